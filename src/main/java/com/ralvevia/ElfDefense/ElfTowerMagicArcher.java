@@ -1,0 +1,8 @@
+package com.ralvevia.ElfDefense;
+
+/**
+ * Adds nothing; all behavior comes from Tower.
+ */
+class ElfTowerMagicArcher extends Tower{
+
+}

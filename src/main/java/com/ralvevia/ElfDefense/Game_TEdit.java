@@ -1,0 +1,8 @@
+package com.ralvevia.ElfDefense;
+
+/**
+ * This class has no fields or methods.
+ */
+class Game_TEdit
+{
+}

@@ -1,0 +1,23 @@
+package engine.app;
+
+class JPPacketDSShopDataAck {
+
+	int m_ConnectionID;
+	long m_PCSequenceID;
+	
+	short m_Size;
+	short m_Type;
+	
+	byte m_ImsiKey;
+
+	int m_Count;
+	JPDSShopData[] m_DSData;
+	
+	public JPPacketDSShopDataAck()
+	{
+		// Fixed room for 100 entries, each prebuilt so no slot is null.
+		m_DSData = new JPDSShopData[100];
+		for( int i = 0 ; i < 100 ; i++ )
+			m_DSData[i] = new JPDSShopData();
+	}
+}

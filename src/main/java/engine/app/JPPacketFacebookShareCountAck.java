@@ -1,0 +1,19 @@
+package engine.app;
+
+class JPPacketFacebookShareCountAck {
+	
+	int m_ConnectionID;
+	long m_PCSequenceID;
+	
+	short m_Size;
+	short m_Type;
+	
+	byte m_ImsiKey;
+	
+	/**
+	 * Holds only the connection, size, type and key fields, all zero at start.
+	 */
+	public JPPacketFacebookShareCountAck()
+	{
+	}
+}

@@ -1,0 +1,17 @@
+package engine.app;
+
+class JPPacketInviteFriendReq{
+	short		m_Size;
+	short		m_Type;
+	int		m_ConnectionID;
+	byte		m_ImsiKey;
+	long		m_PCSequenceID;	
+			
+	// Parameter
+	String	m_NickName;
+	
+	public JPPacketInviteFriendReq(){
+		// Nickname parameter starts as an empty string instead of null.
+		m_NickName  		= "";
+	}
+}
