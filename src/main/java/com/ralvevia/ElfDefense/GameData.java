@@ -22,6 +22,7 @@ public class GameData
 
 	public int 	m_BossClearCnt;
 	public int m_UnitClearCnt;
+	public int m_SkillUseCnt;
 	
 	public int m_iCoinRecoveryTime;
 	public long m_iCoinRecoveryBeginTime;
@@ -64,6 +65,7 @@ public class GameData
 	public boolean m_bMsgWait=false;
 	
 	public boolean m_bReview=false;
+	public boolean m_cFirstPay=false;
 	
 	public int m_iPlayCount=0;
 	

@@ -22,6 +22,7 @@ public class Game_TowerDictionary extends BaseInterface
 	 */
 	boolean[]	m_TowerGainInfo = new boolean[186];
 	int			m_iUnLockCount=0;
+	boolean		m_bLoad;
 	ItemInfo[]	m_TowerList = new ItemInfo[186];
 	WidgetItem  m_WidgetItem = new WidgetItem(); 
 	

@@ -1,0 +1,9 @@
+package engine.app;
+
+class JPDSShopData {
+
+	int m_Index;
+	float m_Price;
+	int m_BonusItemTID;
+	int m_BonusItemCount;
+}

@@ -1,0 +1,7 @@
+package engine.app;
+
+class JPDSTowerRanking {
+
+	int m_Index;
+	int m_Value;
+}

@@ -1,0 +1,17 @@
+package engine.app;
+
+/**
+ * No constructor, so the cash value starts at zero until read.
+ */
+class JPPacketCARewardAck {
+
+	int m_ConnectionID;
+	long m_PCSequenceID;
+	
+	short m_Size;
+	short m_Type;
+	
+	byte m_ImsiKey;
+	
+	int m_CashValue;
+}
