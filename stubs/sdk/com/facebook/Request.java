@@ -18,6 +18,9 @@ public class Request {
 
     private Bundle parameters = new Bundle();
 
+    public Request() {}
+    public Request(Session session, String graphPath, Bundle parameters, HttpMethod httpMethod) { this.parameters = parameters; }
+
     public static Request newMeRequest(Session session, GraphUserCallback callback) { return new Request(); }
     public static Request newMyFriendsRequest(Session session, GraphUserListCallback callback) { return new Request(); }
 

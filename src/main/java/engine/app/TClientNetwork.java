@@ -237,8 +237,6 @@ public class TClientNetwork extends Thread
 
 	private static void SendPacket(boolean bAnnouncerReq)
 	{
-		ConvertSendPacket();
-		m_cSocket.Send(CPacketConvert.m_sendData, CPacketConvert.m_iSendSize);
 		m_bAnnouncerReq = bAnnouncerReq;
 
 		if(m_bAnnouncerReq)
@@ -253,6 +251,9 @@ public class TClientNetwork extends Thread
 		}
 		m_bSend = true;
 		m_bRecv = false;
+		// The wait flags are set before the write: a reply read before them would be overwritten.
+		ConvertSendPacket();
+		m_cSocket.Send(CPacketConvert.m_sendData, CPacketConvert.m_iSendSize);
 	}
 
 	private static void SendPacketNormal()

@@ -332,6 +332,7 @@ public class TSystem
 
 	public static void Debug(String pTitle, String pMsg)
 	{
+		android.util.Log.d(pTitle, String.valueOf(pMsg));
 	}
 	
   public static boolean IsWifi()

@@ -127,8 +127,8 @@ public class Elf_Inventory extends Inventory
 						
 					case SORTTYPE_TYPE:
 						{
-							SwapValue	= Define.GetTowerType(SwapIndex);
-							TargetValue	= Define.GetTowerType(Target);
+							SwapValue	= Define.GetTowerType(GetTowerID(SwapIndex));
+							TargetValue	= Define.GetTowerType(GetTowerID(Target));
 						}						
 						break;
 					}

@@ -4548,9 +4548,9 @@ public class GamePvP {
 
 	void ItemDraw(int iIndex, int iX, int iY)
 	{
-		// Item IDs are 1-based. Types other than 0, 1 and 5 draw nothing.
-		int type = Define.g_ItemType.m_Type[m_asItemID[iIndex]-1];
-		int itemIndex = Define.g_ItemType.m_ItemIndex[m_asItemID[iIndex]-1];
+		// Types other than 0, 1 and 5 draw nothing.
+		int type = Define.g_ItemType.m_Type[m_asItemID[iIndex]];
+		int itemIndex = Define.g_ItemType.m_ItemIndex[m_asItemID[iIndex]];
 		int itemCount = m_asItemCount[iIndex];
 
 		if(type == 1)

@@ -308,7 +308,7 @@ public class Game_CommonUI extends BaseInterface
 			m_Interpolation.Update();
 		}
 	
-
+		WidgetUpdate();
 	}
 
 	void WidgetUpdate()

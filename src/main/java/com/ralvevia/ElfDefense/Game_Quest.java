@@ -293,8 +293,8 @@ public class Game_Quest {
 
         if( iItemID >= 0 )
         {
-            int type = Define.g_ItemType.m_Type[iItemID-1];
-            int itemIndex =  Define.g_ItemType.m_ItemIndex[iItemID-1];
+            int type = Define.g_ItemType.m_Type[iItemID];
+            int itemIndex =  Define.g_ItemType.m_ItemIndex[iItemID];
             int itemCount =  Define.g_StageData.m_CompleteItemNum[ Define.g_StageData.GetIndex(TGame.g_GamePlayData.m_iStage) ];
 
             if( type == 1 )

@@ -561,6 +561,7 @@ public class Game_Unit
 		}
 
 		Game_Main.m_WaveCnt = _iWaveCnt;
+		m_WaveCnt = _iWaveCnt;
 		int iInWaveNum = 0;
 
 		for (iCnt = 0; iCnt < 4; iCnt++) {

@@ -178,7 +178,7 @@ public class PopupElfResult extends BasePopupInterface {
                 Lib.ExStringDraw(Define.g_TextData[787], 640, 525, TSystem.RGBAToColor(255, 255, 255, 255), 1.0f, 0, 8, 33);
                 // 강화 레벨 대비
                 if (m_BaseItem.GetMaxLv() == m_BaseItem.GetLv()) {
-                	Text = Define.g_TextData[706];
+                	Text = Define.g_TextData[707];
                     Lib.ExStringDraw(Text, 637, 441, TSystem.RGBAToColor(255, 84, 0, 255), 1.0f, 0, 8, 30);
                 } else {
                     Text = Define.TextSubstitution(Define.g_TextData[706], 1, m_PrevItem.GetLv() + 1);

@@ -1,0 +1,420 @@
+// Stand-in for the game's three servers (the HTTP patch server, the TCP login server and the TCP game
+// server), for runs and tests on this machine only. It listens on loopback, speaks the client's packet
+// protocol (17-byte little-endian header, running XOR on each body) and keeps accounts in memory.
+// Every reply is computed from the request and the stored account. ServerPatch serves the patch files,
+// ServerLogin and ServerGame hold one handler per request type, ServerAccount the per-account state.
+package standin;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ThreadLocalRandom;
+import java.util.function.Consumer;
+
+public class Server
+{
+	public static final String HOST = "127.0.0.1";
+
+	// Game_Title.init picks the login port by language: 13201, or 10201 (language 2, or language 1 with
+	// service 10). Both are served, so any language finds its login server.
+	public static final int[] LOGIN_PORTS = { 13201, 10201 };
+
+	// 19022 carries the game port as a signed 16-bit value, so it must stay below 32768 (outside the
+	// range the system hands out for port 0).
+	public static final int GAME_PORT = 13301;
+
+	public static final int HEADER_SIZE = 17;
+
+	// Request packets (TClientNetwork.IsRequestPacket): their answer is kept until 11702 clears it,
+	// re-sent for 11700 and for the same request sent again.
+	static final int[] REQUEST_PACKETS = { 11010, 11080, 11082, 11084, 11130, 11600 };
+
+	/** Where every line of the server's log goes. The device stand-in may point it at its own log. */
+	public static Consumer<String> m_LogHook = System.out::println;
+
+	private static Server g_Server;
+
+	interface Handler
+	{
+		void Handle(Conn c, Req r) throws IOException;
+	}
+
+	static class Entry
+	{
+		String m_strName;
+		boolean m_bNeedAccount;
+		Handler m_Handler;
+	}
+
+	final Map<Integer, Entry> m_Handlers = new HashMap<>();
+	final ArrayList<ServerAccount> m_Accounts = new ArrayList<>();
+	final Map<String, ServerAccount> m_AccountByID = new HashMap<>();
+	final Map<Long, ServerAccount> m_Sessions = new HashMap<>();
+
+	ServerPatch m_Patch;
+
+	/** Starts the servers once per JVM and returns them; later calls return the running ones. */
+	public static synchronized Server Start() throws IOException
+	{
+		if(g_Server == null)
+		{
+			Server s = new Server();
+			ServerLogin.Register(s);
+			ServerGame.Register(s);
+			s.m_Patch = new ServerPatch();
+			for(int iPort : LOGIN_PORTS)
+				s.Listen(iPort, "login");
+			s.Listen(GAME_PORT, "game");
+			g_Server = s;
+		}
+		return g_Server;
+	}
+
+	/** Port of the HTTP patch server, for http.proxyHost=127.0.0.1 / http.proxyPort. */
+	public int GetPatchPort()
+	{
+		return m_Patch.GetPort();
+	}
+
+	public static void Log(String strLine)
+	{
+		m_LogHook.accept("server: " + strLine);
+	}
+
+	void On(int iType, String strName, boolean bNeedAccount, Handler h)
+	{
+		Entry e = new Entry();
+		e.m_strName = strName;
+		e.m_bNeedAccount = bNeedAccount;
+		e.m_Handler = h;
+		m_Handlers.put(iType, e);
+	}
+
+	private void Listen(int iPort, String strRole) throws IOException
+	{
+		ServerSocket ss = new ServerSocket(iPort, 50, InetAddress.getByName(HOST));
+		Thread t = new Thread(() -> {
+			while(true)
+			{
+				Socket sock;
+				try
+				{
+					sock = ss.accept();
+				}
+				catch(IOException e)
+				{
+					return;
+				}
+				Conn c = new Conn(this, sock, strRole + ":" + iPort);
+				Thread ct = new Thread(c::Run, "standin-" + strRole + "-conn");
+				ct.setDaemon(true);
+				ct.start();
+			}
+		}, "standin-" + strRole + "-" + iPort);
+		t.setDaemon(true);
+		t.start();
+	}
+
+	public ServerAccount NewAccount(String strAccountID)
+	{
+		ServerAccount a = new ServerAccount(m_Accounts.size() + 1, strAccountID);
+		m_Accounts.add(a);
+		m_AccountByID.put(strAccountID, a);
+		return a;
+	}
+
+	/** A fresh session id for the account (the header id of 19002, echoed by every later request). */
+	long NewSession(ServerAccount a)
+	{
+		m_Sessions.remove(a.m_lSession);
+		long lSession;
+		do
+		{
+			lSession = ThreadLocalRandom.current().nextLong() & Long.MAX_VALUE;
+		}
+		while(lSession == 0 || m_Sessions.containsKey(lSession));
+		a.m_lSession = lSession;
+		m_Sessions.put(lSession, a);
+		return lSession;
+	}
+
+	public ServerAccount FindByNickName(String strNickName)
+	{
+		for(ServerAccount a : m_Accounts)
+		{
+			if(a.m_strNickName.equals(strNickName))
+				return a;
+		}
+		return null;
+	}
+
+	static boolean IsRequestPacket(int iType)
+	{
+		for(int i : REQUEST_PACKETS)
+		{
+			if(i == iType)
+				return true;
+		}
+		return false;
+	}
+
+	/**
+	 * The client's obfuscation (TClientNetwork.ConvertSendPacket / RecvPacket): the 17 header bytes as
+	 * they are on the wire seed a byte key; every later byte is XORed with the key stepped by
+	 * key*253+195. Applying it twice gives the bytes back.
+	 */
+	public static void Xor(byte[] b, int iOffset, int iSize)
+	{
+		byte cKey = 0;
+		for(int i = 0; i < iSize; i++)
+		{
+			if(i < HEADER_SIZE)
+			{
+				cKey += b[iOffset + i];
+			}
+			else
+			{
+				cKey = (byte)(cKey * 253 + 195);
+				b[iOffset + i] ^= cKey;
+			}
+		}
+	}
+
+	/** One decoded request: the whole packet, header included, read by absolute offsets. */
+	public static class Req
+	{
+		public final byte[] m_Buf;
+		public final int m_iType;
+		public final long m_lSession;
+		ServerAccount m_Account;
+
+		public Req(byte[] buf)
+		{
+			m_Buf = buf;
+			m_iType = I16(2);
+			m_lSession = I64(9);
+		}
+
+		public int U8(int iOff)			{ return m_Buf[iOff] & 0xFF; }
+		public boolean Bool(int iOff)	{ return m_Buf[iOff] != 0; }
+		public short I16(int iOff)		{ return (short)((m_Buf[iOff] & 0xFF) | ((m_Buf[iOff + 1] & 0xFF) << 8)); }
+		public int I32(int iOff)		{ return (I16(iOff) & 0xFFFF) | (I16(iOff + 2) << 16); }
+		public long I64(int iOff)		{ return (I32(iOff) & 0xFFFFFFFFL) | ((long)I32(iOff + 4) << 32); }
+
+		/** char[iSize]: KSC5601 text up to the first NUL. */
+		public String Str(int iOff, int iSize)
+		{
+			int iLen = 0;
+			while(iLen < iSize && m_Buf[iOff + iLen] != 0)
+				iLen++;
+			try
+			{
+				return new String(m_Buf, iOff, iLen, "KSC5601");
+			}
+			catch(UnsupportedEncodingException e)
+			{
+				return new String(m_Buf, iOff, iLen);
+			}
+		}
+
+		/** wchar[iSize]: UTF-16LE text up to the first NUL unit. */
+		public String WStr(int iOff, int iSize)
+		{
+			int iLen = 0;
+			while(iLen < iSize && (m_Buf[iOff + iLen * 2] != 0 || m_Buf[iOff + iLen * 2 + 1] != 0))
+				iLen++;
+			try
+			{
+				return new String(m_Buf, iOff, iLen * 2, "UTF-16LE");
+			}
+			catch(UnsupportedEncodingException e)
+			{
+				return "";
+			}
+		}
+	}
+
+	/** One reply, written field by field at its full fixed size; Bytes() checks the size and encodes it. */
+	public static class Pkt
+	{
+		final byte[] m_Buf;
+		int m_iPos;
+
+		public Pkt(int iType, int iSize, long lSession)
+		{
+			m_Buf = new byte[iSize];
+			I16(iSize).I16(iType).I8(0).I32(0).I64(lSession);
+		}
+
+		public Pkt I8(int v)		{ m_Buf[m_iPos++] = (byte)v; return this; }
+		public Pkt Bool(boolean b)	{ return I8(b ? 1 : 0); }
+		public Pkt I16(int v)		{ I8(v); return I8(v >> 8); }
+		public Pkt I32(int v)		{ I16(v); return I16(v >> 16); }
+		public Pkt I64(long v)		{ I32((int)v); return I32((int)(v >> 32)); }
+		public Pkt Skip(int n)		{ m_iPos += n; return this; }
+
+		/** char[iSize], KSC5601, zero-padded; at most iSize-1 bytes so the client finds a NUL. */
+		public Pkt Str(String s, int iSize)
+		{
+			byte[] b;
+			try
+			{
+				b = s.getBytes("KSC5601");
+			}
+			catch(UnsupportedEncodingException e)
+			{
+				b = s.getBytes();
+			}
+			System.arraycopy(b, 0, m_Buf, m_iPos, Math.min(b.length, iSize - 1));
+			return Skip(iSize);
+		}
+
+		/** wchar[iSize], UTF-16LE, zero-padded. */
+		public Pkt WStr(String s, int iSize)
+		{
+			byte[] b;
+			try
+			{
+				b = s.getBytes("UTF-16LE");
+			}
+			catch(UnsupportedEncodingException e)
+			{
+				b = new byte[0];
+			}
+			System.arraycopy(b, 0, m_Buf, m_iPos, Math.min(b.length, iSize * 2));
+			return Skip(iSize * 2);
+		}
+
+		public byte[] Bytes()
+		{
+			if(m_iPos != m_Buf.length)
+				throw new IllegalStateException("packet " + (((m_Buf[3] & 0xFF) << 8) | (m_Buf[2] & 0xFF)) + " filled " + m_iPos + " of " + m_Buf.length + " bytes");
+			byte[] b = m_Buf.clone();
+			Xor(b, 0, b.length);
+			return b;
+		}
+	}
+
+	/** One client socket. Replies to a request are gathered and written at once, packets joined. */
+	static class Conn
+	{
+		final Server m_Server;
+		final Socket m_Socket;
+		final String m_strName;
+		ServerAccount m_Account;
+		final ByteArrayOutputStream m_Reply = new ByteArrayOutputStream();
+		boolean m_bNak;
+
+		Conn(Server s, Socket sock, String strName)
+		{
+			m_Server = s;
+			m_Socket = sock;
+			m_strName = strName;
+		}
+
+		long Session()
+		{
+			return m_Account == null ? 0 : m_Account.m_lSession;
+		}
+
+		void Send(Pkt p)
+		{
+			byte[] b = p.Bytes();
+			m_Reply.write(b, 0, b.length);
+		}
+
+		void SendRaw(byte[] b)
+		{
+			m_Reply.write(b, 0, b.length);
+		}
+
+		/** RequestNak 11000: Result for request PacketType (0 answers a request with nothing to say). */
+		void Nak(int iResult, int iPacketType)
+		{
+			m_bNak = true;
+			Send(new Pkt(11000, 25, Session()).I32(iResult).I32(iPacketType));
+		}
+
+		void Run()
+		{
+			try(Socket sock = m_Socket)
+			{
+				DataInputStream in = new DataInputStream(sock.getInputStream());
+				OutputStream out = sock.getOutputStream();
+				byte[] head = new byte[HEADER_SIZE];
+				while(true)
+				{
+					in.readFully(head);
+					int iSize = (head[0] & 0xFF) | ((head[1] & 0xFF) << 8);
+					// The client builds requests in one buffer shared by two threads; a torn frame
+					// ends the connection, and the client reconnects with its next request.
+					if(iSize < HEADER_SIZE)
+						break;
+					byte[] b = new byte[iSize];
+					System.arraycopy(head, 0, b, 0, HEADER_SIZE);
+					in.readFully(b, HEADER_SIZE, iSize - HEADER_SIZE);
+					Xor(b, 0, iSize);
+					synchronized(m_Server)
+					{
+						Dispatch(new Req(b));
+					}
+					if(m_Reply.size() > 0)
+					{
+						out.write(m_Reply.toByteArray());
+						out.flush();
+						m_Reply.reset();
+					}
+				}
+			}
+			catch(IOException e)
+			{
+				// the client closed the socket (it does so after 19022, on timeouts and on reconnects)
+			}
+		}
+
+		void Dispatch(Req r) throws IOException
+		{
+			// A request on any socket belongs to the account whose session id it carries.
+			r.m_Account = r.m_lSession != 0 ? m_Server.m_Sessions.get(r.m_lSession) : null;
+			if(r.m_Account != null)
+				m_Account = r.m_Account;
+
+			Entry e = m_Server.m_Handlers.get(r.m_iType);
+			Log(m_strName + " <- " + r.m_iType + " " + (e != null ? e.m_strName : "(no handler)")
+					+ (r.m_Account != null ? " uid " + r.m_Account.m_iUID : ""));
+
+			if(e != null && e.m_bNeedAccount && r.m_Account == null)
+			{
+				Nak(9, r.m_iType);		// eNakResult_PCSequenceIDError: no session with this id
+				return;
+			}
+			ServerAccount a = r.m_Account;
+			boolean bRequestPacket = IsRequestPacket(r.m_iType);
+			if(bRequestPacket && a != null && a.m_PendingAck != null && a.m_iPendingType == r.m_iType)
+			{
+				// The same request again before the client confirmed the answer: answer it once more.
+				SendRaw(a.m_PendingAck);
+				return;
+			}
+			m_bNak = false;
+			if(e == null)
+				Nak(0, r.m_iType);
+			else
+				e.m_Handler.Handle(this, r);
+			// A refused request is over on the client (RecvRequestNak); an answered one waits for 11702.
+			if(bRequestPacket && a != null && !m_bNak)
+			{
+				a.m_iPendingType = r.m_iType;
+				a.m_PendingAck = m_Reply.toByteArray();
+			}
+		}
+	}
+}

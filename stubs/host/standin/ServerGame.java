@@ -1,0 +1,510 @@
+// Stand-in for the game's game server (protocol notes §2, §3): one handler per request type, each
+// answering from the request and the account kept in memory, and the state packets the client gets
+// after entering (11002 and the pushes of §3.2). Later jobs add their handlers in Register.
+package standin;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class ServerGame
+{
+	static final int NAK_NO_SUN = 60;				// eNakResult_NeedPlayCoinError
+	static final int NAK_PLAY_SCORE = 62;			// eNakResult_GamePlayScoreError: no such stage in play
+	static final int NAK_NO_NOTICE = 190;			// eNakResult_NotExistNoticeError
+	static final int NAK_APPDRIVER = 210;			// eNakResult_AppDriverError: no offer-wall reward waiting
+	static final int NAK_CA = 220;					// eNakResult_CAError: likewise
+
+	static final int MAX_GOLD = 999999;				// CPacketConvert.g_iMaxGamePoint
+	static final int FRIEND_PLAY_POINT = 10;		// CPacketConvert.g_iFriendPlayPoint
+	static final int FRIEND_HELP_MINUTES = 24 * 60;	// a friend helps once a day
+	static final int DAILY_FRIEND_BOX = 30;			// CPacketConvert.g_iDailyFriendBoxCount
+
+	/** A notice on the lobby board (11020-11025). */
+	static class Notice
+	{
+		int m_iIndex;
+		String m_strTitle;
+		String m_strContent;
+		int[] m_aiItem = new int[5];
+		int[] m_aiCount = new int[5];
+	}
+
+	static final ArrayList<Notice> g_Notices = new ArrayList<>();
+	static final ArrayList<String> g_Announcer = new ArrayList<>();
+
+	static void Register(Server s)
+	{
+		Notice n = new Notice();
+		n.m_iIndex = 1;
+		n.m_strTitle = "Welcome";
+		n.m_strContent = "Welcome to the stand-in server. Defend the forest!";
+		g_Notices.add(n);
+
+		// 10000 AuthenticationReq: @17 i32 version -> 10001 device type, member leave, attendance day
+		s.On(10000, "AuthenticationReq", true, (c, r) -> {
+			ServerAccount a = r.m_Account;
+			c.Send(new Server.Pkt(10001, 23, a.m_lSession).I8(a.m_iDeviceType).Bool(false).I32(a.m_iAttendDay));
+		});
+
+		// 11001 EnterGameServerReq -> 11002 the player's data, then the stage list, inventory and mail
+		s.On(11001, "EnterGameServerReq", true, (c, r) -> {
+			ServerAccount a = r.m_Account;
+			long lNow = System.currentTimeMillis();
+			a.RecoverSun(lNow);
+			Server.Pkt p = new Server.Pkt(11002, 372, a.m_lSession).I64(a.m_lLeader);
+			for(long l : a.m_alTowerSlot)
+				p.I64(l);
+			for(long l : a.m_alPVPSlot)
+				p.I64(l);
+			Shorts(p, a.m_asSkillLevel);
+			Shorts(p, a.m_asSkillSlot);
+			Shorts(p, a.m_asPassive);
+			Shorts(p, a.m_asConsumables);
+			Shorts(p, a.m_asTicket);
+			p.I32(a.m_iCash).I32(a.m_iGold).I16(a.m_iCoin).I32(a.SunRecoverySeconds(lNow)).I32(a.m_iGiftPoint)
+					.Bool(false).Bool(false).I16(a.m_Mails.size()).Bool(a.m_bReview).Bool(a.m_bPushAlarm)
+					.I8(a.m_iTutorial).I32(a.m_iExp).I32(a.m_iPackage);
+			c.Send(p);
+			Server.Log("enter uid " + a.m_iUID + " \"" + a.m_strNickName + "\" gold " + a.m_iGold + " gems " + a.m_iCash
+					+ " sun " + a.m_iCoin + " exp " + a.m_iExp + " tutorial " + a.m_iTutorial);
+			c.Send(StageList(a));
+			c.Send(ItemList(a, a.m_Items, 1));
+			c.Send(MailList(a));
+		});
+
+		s.On(10003, "ClientPingReq", false, (c, r) -> {
+			// no answer: a ping only keeps the socket in use
+		});
+
+		// 11010 ClearTutorialReq: @17 u8 step, @18 bool skip -> 11011 the stored step
+		s.On(11010, "ClearTutorialReq", true, (c, r) -> {
+			ServerAccount a = r.m_Account;
+			boolean bSkip = r.Bool(18);
+			a.m_iTutorial = bSkip ? 5 : r.U8(17);
+			c.Send(new Server.Pkt(11011, 19, a.m_lSession).I8(a.m_iTutorial).Bool(bSkip));
+		});
+
+		// 11020 NoticeTitleReq -> 11021 up to 20 titles
+		s.On(11020, "NoticeTitleReq", true, (c, r) -> {
+			Server.Pkt p = new Server.Pkt(11021, 2741, r.m_Account.m_lSession).I32(Math.min(20, g_Notices.size()));
+			for(int i = 0; i < 20; i++)
+			{
+				if(i < g_Notices.size())
+					p.I32(g_Notices.get(i).m_iIndex).WStr(g_Notices.get(i).m_strTitle, 64).I32(1);
+				else
+					p.Skip(136);
+			}
+			c.Send(p);
+		});
+
+		// 11022 NoticeContentReq: @17 i32 notice index -> 11023 title, text, reward items
+		s.On(11022, "NoticeContentReq", true, (c, r) -> {
+			Notice notice = FindNotice(r.I32(17));
+			if(notice == null)
+			{
+				c.Nak(NAK_NO_NOTICE, r.m_iType);
+				return;
+			}
+			Server.Pkt p = new Server.Pkt(11023, 2238, r.m_Account.m_lSession).I32(notice.m_iIndex)
+					.WStr(notice.m_strTitle, 64).WStr(notice.m_strContent, 1024);
+			for(int i : notice.m_aiItem)
+				p.I32(i);
+			for(int i : notice.m_aiCount)
+				p.I32(i);
+			c.Send(p.Bool(r.m_Account.m_NoticeRewards.contains(notice.m_iIndex)));
+		});
+
+		// 11044 GetFriendListReq -> 11045 daily gift counts, gift points, up to 100 friends
+		s.On(11044, "GetFriendListReq", true, (c, r) -> {
+			ServerAccount a = r.m_Account;
+			long lNow = System.currentTimeMillis();
+			int iCount = Math.min(100, a.m_Friends.size());
+			Server.Pkt p = new Server.Pkt(11045, 6029, a.m_lSession).I16(DAILY_FRIEND_BOX).I16(a.m_iDailyFriendBox)
+					.I32(iCount).I32(a.m_iGiftPoint);
+			for(int i = 0; i < 100; i++)
+			{
+				if(i >= iCount)
+				{
+					p.Skip(60);
+					continue;
+				}
+				ServerAccount.Friend f = a.m_Friends.get(i);
+				ServerAccount.Item leader = f.m_Other.FindItem(f.m_Other.m_lLeader);
+				p.I64(f.m_lIndex).I32(f.m_Other.m_iUID).WStr(f.m_Other.m_strNickName, 13)
+						.I16(leader != null ? leader.m_sTID : -1).I8(leader != null ? leader.m_iLevel : 0)
+						.I64(f.m_Other.m_lLastLogin / 1000).I32(FriendHelpMinutes(f, lNow)).I8(f.m_iState)
+						.Bool(f.m_bSendBox).Bool(f.m_bRecvBox).I32(0);
+			}
+			c.Send(p);
+		});
+
+		// 11052 RecommendFriendReq -> 11053 up to 20 players who are not yet friends
+		s.On(11052, "RecommendFriendReq", true, (c, r) -> {
+			ServerAccount a = r.m_Account;
+			ArrayList<ServerAccount> list = new ArrayList<>();
+			for(ServerAccount o : s.m_Accounts)
+			{
+				if(list.size() < 20 && o != a && !o.m_strNickName.isEmpty() && FindFriend(a, o) == null)
+					list.add(o);
+			}
+			Server.Pkt p = new Server.Pkt(11053, 639, a.m_lSession).I16(list.size());
+			for(int i = 0; i < 20; i++)
+			{
+				if(i >= list.size())
+				{
+					p.Skip(31);
+					continue;
+				}
+				ServerAccount o = list.get(i);
+				ServerAccount.Item leader = o.FindItem(o.m_lLeader);
+				p.I8(i).WStr(o.m_strNickName, 13).I16(leader != null ? leader.m_sTID : -1)
+						.I8(leader != null ? leader.m_iLevel : 0).Bool(false);
+			}
+			c.Send(p);
+		});
+
+		// 11070 UpdatePlayCoinReq -> 11071 sun recomputed from the recovery clock
+		s.On(11070, "UpdatePlayCoinReq", true, (c, r) -> {
+			r.m_Account.RecoverSun(System.currentTimeMillis());
+			c.Send(PlayCoin(r.m_Account));
+		});
+
+		// 11078 UpdateCharacterDataReq (after the tutorial) -> the whole character again, then 11079
+		s.On(11078, "UpdateCharacterDataReq", true, (c, r) -> {
+			ServerAccount a = r.m_Account;
+			a.RecoverSun(System.currentTimeMillis());
+			c.Send(ItemList(a, a.m_Items, 1));
+			c.Send(Consumables(a));
+			c.Send(Tickets(a));
+			c.Send(Skills(a));
+			c.Send(PlayCoin(a));
+			c.Send(StageList(a));
+			c.Send(new Server.Pkt(11079, 17, a.m_lSession));
+		});
+
+		// 11082 StagePlayStartReq: @17 i32 stage, @21 i16[20] boosts, @61 i32 event update index,
+		// @65 i64 helping friend -> one sun spent, boosts taken from stock, 11083
+		s.On(11082, "StagePlayStartReq", true, (c, r) -> {
+			ServerAccount a = r.m_Account;
+			long lNow = System.currentTimeMillis();
+			a.RecoverSun(lNow);
+			if(a.m_iCoin <= 0)
+			{
+				c.Nak(NAK_NO_SUN, r.m_iType);
+				return;
+			}
+			int iStage = r.I32(17);
+			short[] asUsed = new short[20];
+			boolean bBoost = false;
+			for(int i = 0; i < 20; i++)
+			{
+				short sWant = r.I16(21 + i * 2);
+				if(sWant > 0 && a.m_asConsumables[i] >= sWant)
+				{
+					a.m_asConsumables[i] -= sWant;
+					asUsed[i] = sWant;
+					bBoost = true;
+				}
+			}
+			long lFriend = r.I64(65);
+			ServerAccount.Friend f = FindFriendByIndex(a, lFriend);
+			if(f != null)
+				f.m_lHelpedAt = lNow;
+			a.SpendSun(lNow);
+			a.m_iPlayStage = iStage;
+			a.m_lPlayFriend = f != null ? lFriend : 0;
+			Server.Log("stage " + iStage + " start: sun " + a.m_iCoin + (bBoost ? ", boosts used" : ""));
+
+			c.Send(PlayCoin(a));
+			if(bBoost)
+				c.Send(Consumables(a));
+			Server.Pkt p = new Server.Pkt(11083, 77, a.m_lSession).I32(iStage);
+			Shorts(p, asUsed);
+			c.Send(p.I32(StageType(iStage)).I64(a.m_lPlayFriend).I32(f != null ? FriendHelpMinutes(f, lNow) : 0));
+		});
+
+		// 11084 StagePlayEndReq: @17 i32 stage, @21 bool clear, @22 i32 score, @26 i16 percent, @28 i32 gold
+		// earned, @32 i32 play time, @36 i16 wave, @38 bool quest, @39/41/43 i16 boss/creep kills, skills,
+		// @45 i32 exp earned -> gold and exp added, stage marked cleared, 11085
+		s.On(11084, "StagePlayEndReq", true, (c, r) -> {
+			ServerAccount a = r.m_Account;
+			int iStage = r.I32(17);
+			if(a.m_iPlayStage != iStage)
+			{
+				c.Nak(NAK_PLAY_SCORE, r.m_iType);
+				return;
+			}
+			boolean bClear = r.Bool(21);
+			int iScore = r.I32(22);
+			short sPercent = r.I16(26);
+			boolean bQuest = r.Bool(38);
+			a.m_iGold = Math.min(MAX_GOLD, a.m_iGold + Math.max(0, r.I32(28)));
+			a.m_iExp += Math.max(0, r.I32(45));
+			int iGift = 0;
+			if(a.m_lPlayFriend != 0)
+			{
+				iGift = FRIEND_PLAY_POINT;
+				a.m_iGiftPoint += iGift;
+			}
+
+			// stars: bit 0 cleared, bit 1 cleared at 100 percent, bit 2 cleared with the quest
+			int iStar = bClear ? 1 | (sPercent >= 100 ? 2 : 0) | (bQuest ? 4 : 0) : 0;
+			int iMaxScore = iScore;
+			int iClearIndex = 0;
+			if(StageType(iStage) == 0 && iStage / ServerAccount.STAGES < ServerAccount.WORLDS)
+			{
+				int w = iStage / ServerAccount.STAGES, i = iStage % ServerAccount.STAGES;
+				if(bClear)
+				{
+					a.m_aiScore[w][i] = Math.max(a.m_aiScore[w][i], iScore);
+					a.m_acStar[w][i] |= iStar;
+					if(a.m_acClearIndex[w] == i)
+						a.m_acClearIndex[w]++;
+				}
+				iStar = a.m_acStar[w][i];
+				iMaxScore = a.m_aiScore[w][i];
+				iClearIndex = a.m_acClearIndex[w];
+			}
+			a.m_iPlayStage = -1;
+			a.m_lPlayFriend = 0;
+			Server.Log("stage " + iStage + " end: " + (bClear ? "cleared" : "failed") + ", stars " + iStar
+					+ ", gold " + a.m_iGold + ", exp " + a.m_iExp);
+
+			c.Send(PlayCoin(a));
+			c.Send(new Server.Pkt(11085, 38, a.m_lSession).I32(iStage).Bool(bClear).I32(iScore).I16(sPercent)
+					.I8(iStar).I32(iMaxScore).I16(iClearIndex).Bool(bQuest).I16(iGift));
+		});
+
+		// 11116 SettingTowerSlotReq: @17 i64 leader, @25 i64[9] slots, @97 i64[9] PvP slots -> 11117 echo
+		s.On(11116, "SettingTowerSlotReq", true, (c, r) -> {
+			ServerAccount a = r.m_Account;
+			a.m_lLeader = r.I64(17);
+			for(int i = 0; i < 9; i++)
+			{
+				a.m_alTowerSlot[i] = r.I64(25 + i * 8);
+				a.m_alPVPSlot[i] = r.I64(97 + i * 8);
+			}
+			Server.Pkt p = new Server.Pkt(11117, 169, a.m_lSession).I64(a.m_lLeader);
+			for(long l : a.m_alTowerSlot)
+				p.I64(l);
+			for(long l : a.m_alPVPSlot)
+				p.I64(l);
+			c.Send(p);
+		});
+
+		// 11151 AppDriverRewardReq / 11153 CARewardReq: @17 u8 market -> no offer-wall reward is waiting
+		s.On(11151, "AppDriverRewardReq", true, (c, r) -> c.Nak(NAK_APPDRIVER, r.m_iType));
+		s.On(11153, "CARewardReq", true, (c, r) -> c.Nak(NAK_CA, r.m_iType));
+
+		// 11700 RequestPacketReq -> the answer to the request packet still waiting, or 11701
+		s.On(11700, "RequestPacketReq", true, (c, r) -> {
+			ServerAccount a = r.m_Account;
+			if(a.m_PendingAck != null)
+				c.SendRaw(a.m_PendingAck);
+			else
+				c.Send(new Server.Pkt(11701, 17, a.m_lSession));
+		});
+
+		// 11702 ClearRequestPacketReq: the client has the answer; no reply
+		s.On(11702, "ClearRequestPacketReq", false, (c, r) -> {
+			if(r.m_Account != null)
+				r.m_Account.m_PendingAck = null;
+		});
+
+		// 11710 AnnouncerReq: @17 bool -> 11711 the ticker lines (at most 20)
+		s.On(11710, "AnnouncerReq", true, (c, r) -> {
+			int iCount = Math.min(20, g_Announcer.size());
+			Server.Pkt p = new Server.Pkt(11711, 5141, r.m_Account.m_lSession).I32(iCount);
+			for(int i = 0; i < 20; i++)
+			{
+				if(i < iCount)
+					p.WStr(g_Announcer.get(g_Announcer.size() - iCount + i), 128);
+				else
+					p.Skip(256);
+			}
+			c.Send(p);
+		});
+
+		// 11800 GetPVPListReq: @17 bool refresh -> 11801 my ranking and up to 4 opponents near my points
+		s.On(11800, "GetPVPListReq", true, (c, r) -> {
+			ServerAccount a = r.m_Account;
+			ArrayList<ServerAccount> ranked = new ArrayList<>();
+			for(ServerAccount o : s.m_Accounts)
+			{
+				if(!o.m_strNickName.isEmpty())
+					ranked.add(o);
+			}
+			ArrayList<ServerAccount> rivals = new ArrayList<>(ranked);
+			rivals.remove(a);
+			rivals.sort((x, y) -> Math.abs(x.m_iPVPPoint - a.m_iPVPPoint) - Math.abs(y.m_iPVPPoint - a.m_iPVPPoint));
+			Server.Pkt p = new Server.Pkt(11801, 381, a.m_lSession).I32(0)
+					.I32(Rank(ranked, a)).I32(a.m_iPVPPoint).I32(a.m_iPVPWin).I32(a.m_iPVPPlay);
+			for(int i = 0; i < 4; i++)
+			{
+				if(i >= rivals.size())
+				{
+					p.Skip(85);
+					continue;
+				}
+				ServerAccount o = rivals.get(i);
+				p.I8(0).I32(Rank(ranked, o)).I32(o.m_iPVPPoint).I32(o.m_iPVPWin).I32(o.m_iPVPPlay).WStr(o.m_strNickName, 13);
+				for(long l : o.m_alPVPSlot)
+				{
+					ServerAccount.Item it = o.FindItem(l);
+					p.I16(it != null ? it.m_sTID : -1);
+				}
+				for(long l : o.m_alPVPSlot)
+				{
+					ServerAccount.Item it = o.FindItem(l);
+					p.I8(it != null ? it.m_iLevel : 0);
+				}
+				for(int j = 0; j < 10; j++)
+					p.I8(o.m_asPassive[j]);
+				ServerAccount.Item leader = o.FindItem(o.m_lLeader);
+				p.I16(leader != null ? leader.m_sTID : -1).I8(leader != null ? leader.m_iLevel : 0).I8(0).I8(0);
+			}
+			c.Send(p.I32(ranked.size()));
+		});
+	}
+
+	static Notice FindNotice(int iIndex)
+	{
+		for(Notice n : g_Notices)
+		{
+			if(n.m_iIndex == iIndex)
+				return n;
+		}
+		return null;
+	}
+
+	static ServerAccount.Friend FindFriend(ServerAccount a, ServerAccount other)
+	{
+		for(ServerAccount.Friend f : a.m_Friends)
+		{
+			if(f.m_Other == other)
+				return f;
+		}
+		return null;
+	}
+
+	static ServerAccount.Friend FindFriendByIndex(ServerAccount a, long lIndex)
+	{
+		for(ServerAccount.Friend f : a.m_Friends)
+		{
+			if(f.m_lIndex == lIndex && f.m_iState == 0)
+				return f;
+		}
+		return null;
+	}
+
+	/** Minutes until a friend who helped can help again (0: free to ask). */
+	static int FriendHelpMinutes(ServerAccount.Friend f, long lNow)
+	{
+		if(f.m_lHelpedAt == 0)
+			return 0;
+		return (int)Math.max(0, FRIEND_HELP_MINUTES - (lNow - f.m_lHelpedAt) / 60000);
+	}
+
+	static int Rank(ArrayList<ServerAccount> ranked, ServerAccount a)
+	{
+		int iRank = 1;
+		for(ServerAccount o : ranked)
+		{
+			if(o.m_iPVPPoint > a.m_iPVPPoint)
+				iRank++;
+		}
+		return iRank;
+	}
+
+	/** StageType by stage id: 2000+ trials (2), 3000+ event dungeons (3), the worlds below (0). */
+	static int StageType(int iStage)
+	{
+		return iStage >= 3000 ? 3 : iStage >= 2000 ? 2 : 0;
+	}
+
+	static void Shorts(Server.Pkt p, short[] as)
+	{
+		for(short v : as)
+			p.I16(v);
+	}
+
+	/** 11064 UpdateStageListAck: 30 worlds, each its clear index, 20 best scores and 20 star sets. */
+	static Server.Pkt StageList(ServerAccount a)
+	{
+		Server.Pkt p = new Server.Pkt(11064, 3111, a.m_lSession).I32(ServerAccount.WORLDS);
+		for(int w = 0; w < ServerAccount.WORLDS; w++)
+		{
+			p.I16(w).I8(a.m_acClearIndex[w]);
+			for(int i = 0; i < ServerAccount.STAGES; i++)
+				p.I32(a.m_aiScore[w][i]);
+			for(int i = 0; i < ServerAccount.STAGES; i++)
+				p.I8(a.m_acStar[w][i]);
+		}
+		return p;
+	}
+
+	/** 11221 UpdateItemListAck: inventory sizes and up to 200 rows with one update kind (1 insert, 2 set, 3 delete). */
+	static Server.Pkt ItemList(ServerAccount a, List<ServerAccount.Item> items, int iUpdate)
+	{
+		int iCount = Math.min(200, items.size());
+		Server.Pkt p = new Server.Pkt(11221, 3823, a.m_lSession).I16(a.m_sExpansion).I16(a.m_sMaxInventory).I16(iCount);
+		for(int i = 0; i < 200; i++)
+		{
+			if(i >= iCount)
+			{
+				p.Skip(19);
+				continue;
+			}
+			ServerAccount.Item it = items.get(i);
+			p.I8(it.m_iType).I64(it.m_lIndex).I8(iUpdate).I16(it.m_sTID).I16(it.m_sCount).I32(it.m_iExp).I8(it.m_iLevel);
+		}
+		return p;
+	}
+
+	/** 11161 UpdateGiftBoxAck: the mail sequence id and up to 100 mails. */
+	static Server.Pkt MailList(ServerAccount a)
+	{
+		int iCount = Math.min(100, a.m_Mails.size());
+		Server.Pkt p = new Server.Pkt(11161, 3123, a.m_lSession).I32(iCount).I16(a.m_sMailSequence);
+		for(int i = 0; i < 100; i++)
+		{
+			if(i >= iCount)
+			{
+				p.Skip(31);
+				continue;
+			}
+			ServerAccount.Mail m = a.m_Mails.get(i);
+			p.WStr(m.m_strFrom, 13).I8(m.m_iType).I16(m.m_sItem).I16(m.m_sCount);
+		}
+		return p;
+	}
+
+	/** 11071 UpdatePlayCoinAck: sun, seconds to the next sun, gems, gold, gift points, exp. */
+	static Server.Pkt PlayCoin(ServerAccount a)
+	{
+		return new Server.Pkt(11071, 39, a.m_lSession).I16(a.m_iCoin).I32(a.SunRecoverySeconds(System.currentTimeMillis()))
+				.I32(a.m_iCash).I32(a.m_iGold).I32(a.m_iGiftPoint).I32(a.m_iExp);
+	}
+
+	static Server.Pkt Consumables(ServerAccount a)
+	{
+		Server.Pkt p = new Server.Pkt(11060, 57, a.m_lSession);
+		Shorts(p, a.m_asConsumables);
+		return p;
+	}
+
+	static Server.Pkt Tickets(ServerAccount a)
+	{
+		Server.Pkt p = new Server.Pkt(11065, 37, a.m_lSession);
+		Shorts(p, a.m_asTicket);
+		return p;
+	}
+
+	static Server.Pkt Skills(ServerAccount a)
+	{
+		Server.Pkt p = new Server.Pkt(11069, 117, a.m_lSession);
+		Shorts(p, a.m_asSkillLevel);
+		Shorts(p, a.m_asPassive);
+		return p;
+	}
+}
