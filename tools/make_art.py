@@ -15,12 +15,14 @@ Formats (read by engine/app/TSprite, engine/app/TAni and WidgetNode):
         angle,color,option,area l,t,w,h).
   .xml  the layout tree WidgetNode.LoadFile reads from img/ui/<name>.xml.
 
-Every sprite is one 64x64 atlas: rows 0..31 one solid colour, rows 32..63 the 5x7 block
-letters of FONT (white, with a dark shadow).  Frames 0..199 are solid blocks, 200.. the
-letters, 240.. block shapes that animations zoom to any size.  Colours tell kinds apart:
-towers green, creeps red, maps brown, UI blue, effects orange, localized images teal.
-Layout widgets draw from the white atlas `ph`, tinted per widget, with their word on it;
-a button shows up, down and disabled in three different frames.
+Every sprite is one 64x64 atlas: rows 0..31 its kind's colour (x 0..31) and white (x 32..63),
+rows 32..63 the 5x7 block letters of FONT.  Frames 0..199 are 32x32 blocks of the colour, 200..239
+the letters, 240..247 shapes of the colour and 248..255 white shapes that animations zoom and tint
+to any size.  Colours tell kinds apart: towers green, creeps red, maps brown, UI blue, effects
+orange, localized images teal, full-screen pictures dark.  Animations the code names show a block
+in every action; number fonts show digits; the controls the screens draw themselves (SCREEN_ANX)
+sit on their touch boxes with their word.  Layout widgets draw from the white atlas `ph`, tinted per
+widget, with their word on them; a button shows up, down and disabled in three different frames.
 """
 import math
 import os
@@ -159,7 +161,7 @@ def label_bits(text, x, y, w, h, tint, index0=GLYPH0):
 
 
 # ---------------------------------------------------------------- images the code names
-LANGS = ['en']          # Define.g_TextLanguage for g_GameLanguage 0..3 (see Define.java)
+LANGS = ['en']          # Define.g_TextLanguage: "en" whatever g_GameLanguage (0..3) the Activity picks
 UI_SPR = '''card_light combine_evolve_fx elf_card elf_card_fx elf_card_random elf_collection
  elf_collection_1 elf_collection_2 elf_seed game_quest gotcha_bg gotcha_crp_1 gotcha_eft_1 gotcha_eft_2
  gotcha_eft_3 gotcha_obj_1 gui002_@ gui_number home_hit intro2 intro_02 intro_03 intro_04 intro_05 intro_06
@@ -1180,7 +1182,10 @@ def main():
         with open(os.path.join(snd, n + '.ogg'), 'wb') as f:
             f.write(data)
     for n in FONTS:
-        shutil.copyfile(FONT_SRC, os.path.join(ASSETS, n))
+        if os.path.isfile(FONT_SRC):
+            shutil.copyfile(FONT_SRC, os.path.join(ASSETS, n))
+        elif not os.path.isfile(os.path.join(ASSETS, n)):
+            sys.exit('apt-get install fonts-dejavu-core (for %s) first' % FONT_SRC)
     print('%d layouts, %d sprites, %d animations, %d sounds, %d fonts' % (
         len(LAYOUTS), len(spr) + 1, len(ani_) + len(LAYOUTS), len(BGM) + len(FX), len(FONTS)))
 
