@@ -152,6 +152,9 @@ public class Game_Main {
 		TGame.g_GamePlayData.m_bGameContinue = false;
 		TGame.g_GamePlayData.m_iGameBeginTime = Lib.GetTime();
 
+		// The in-game menu (pause) is opened from this stage's HUD; its buttons are made here.
+		GameState.g_gamePopup.init();
+
 		for(i = 0; i < MAP_EFFECT_MAX; i++)
 		{
 			m_MapEffect[i] = new MapEffect();
@@ -295,7 +298,7 @@ public class Game_Main {
 	void LoadTowerImage(int iTowerID)
 	{
 		int iTowerType = Define.GetTowerType(iTowerID);
-		if(!Define.g_bLoadTower[iTowerType])
+		if(iTowerType >= 0 && !Define.g_bLoadTower[iTowerType])
 			Define.GLoadTowerImage(iTowerType);
 	}
 
@@ -404,7 +407,9 @@ public class Game_Main {
 				return;
 		}
 
-		UpdateScroll();
+		// A tutorial pins the camera itself.
+		if(!TGame.g_GamePlayData.m_bTutorial)
+			UpdateScroll();
 
 		if(g_bGamePause || g_bUseSkill)
 			return;
@@ -1128,13 +1133,11 @@ public class Game_Main {
 
 			if(m_CoinEffect[i].m_iGold > 0)
 			{
-				Lib.GAniFrameDraw(m_aniNumber, iX, iY, 5, 10, iAlpha, 1.0f, 0.0f, true);
 				Lib.DrawNumber(m_aniNumber, iX + Game_Unit.UNIT_COIN_NUM_X, iY + Game_Unit.UNIT_COIN_NUM_Y, 7, m_CoinEffect[i].m_iGold, 15, 5, iAlpha, 1.0f, true);
 				iY -= Game_Unit.UNIT_GAMEPOINT_Y2;
 			}
 			if(m_CoinEffect[i].m_iLeaf > 0)
 			{
-				Lib.GAniFrameDraw(m_aniNumber, iX + Game_Unit.UNIT_GAMEPOINT_X - Game_Unit.UNIT_COIN_X, iY, 6, 10, iAlpha, 1.0f, 0.0f, true);
 				Lib.DrawNumber(m_aniNumber, iX + Game_Unit.UNIT_COIN_NUM_X, iY + Game_Unit.UNIT_COIN_NUM_Y, 7, m_CoinEffect[i].m_iLeaf, 15, 6, iAlpha, 1.0f, true);
 			}
 		}
