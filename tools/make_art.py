@@ -20,7 +20,8 @@ rows 32..63 the 5x7 block letters of FONT.  Frames 0..199 are 32x32 blocks of th
 the letters, 240..247 shapes of the colour and 248..255 white shapes that animations zoom and tint
 to any size.  Colours tell kinds apart: towers green, creeps red, maps brown, UI blue, effects
 orange, localized images teal, full-screen pictures dark.  Animations the code names show a block
-in every action; number fonts show digits; the controls the screens draw themselves (SCREEN_ANX)
+in every action, repeated over as many frames as the code counts on (towers, some missiles and
+effects); number fonts show digits; the controls the screens draw themselves (SCREEN_ANX)
 sit on their touch boxes with their word.  Layout widgets draw from the white atlas `ph`, tinted per
 widget, with their word on them; a button shows up, down and disabled in three different frames.
 """
@@ -199,6 +200,7 @@ OTHER_ANX = ['loading/loading', 'title/ci', 'title/title_0_@', 'title/terms', 't
                  'global_buff debuff critical bomb unit_eff unit_effect unit_stun up_effect tile_effect'.split())]
 MAP_THEMES = range(0, 1)          # StageData.m_Theme values (tools/make_data.py): map_<t>_0, home_<t>
 MAP_INDEX = range(0, 21)          # StageData.m_MapIndex values: map_<t>_<i>
+MAP_ROWS = {'map_0_0': 10}        # maps taller than 9 rows (tools/make_data.py: the intro map)
 MINIMAPS = [(0, s) for s in range(0, 21)]   # m_MiniMapWorld / m_MiniMapStage: minimap_<w>_<s>
 SKILLS = range(-1, 15)            # a PvP enemy's special skill id, -1 = none (tower/skill_%03d)
 TOWER_TYPES = range(0, 39)        # Define.GetTowerType: tower_preview_image_%d, tower/elf_%03d, missile_%03d
@@ -352,14 +354,46 @@ SCREEN_ANX = {
 }
 
 
+# animations whose length the code counts on; their frames repeat the action's one shape.
+#   tower/elf_NNN (every action): Tower.CheckCommonCollison fires once the tower's frame count
+#     reaches 3 and Game_Tower.TowerUpdate restarts that count after frames x 2 ticks; HeroTowerGun
+#     (types 19, 22; 29 in PvP) hits at 6 and 8, HeroTowerFoot at 16 (17, 21, 36) and 40 (26)
+#   tower/missile_004, _033: ElfTowerThron hits at missile frames 2, 5 and 8, and the missile ends
+#     with the frames of action 0
+#   ui/combine_fx: layer 4 starts once a material layer (0..3) passes frame 47, updates the
+#     result card at its frame 10 and starts layer 5 past 40 (Game_ElfInventory.DrawAnimation)
+#   ui/evolve_fx: the source cards go once layer 1 passes frame 18
+#   ui/seed_drop: a capsule falls once the one before it reaches frame 7 (Game_Gotcha)
+#   ui/elf_seed, ui/card_light: the opened capsule shows its card once the open action (2) has run
+#     to 19 and the card light past frame 5
+#   effect/global_buff: the screen darkens over the first 4 ticks of action 0
+#   ui/intro2: the intro tutorial's bubbles, one frame a tower (action 1) and a monster line
+#     (action 2, texts 1220..1222)
+TOWER_FRAMES = {19: 5, 22: 5, 29: 5, 17: 9, 21: 9, 36: 9, 26: 21}
+ANI_FRAMES = {'tower/missile_004': {None: 9}, 'tower/missile_033': {None: 9},
+              'ui/combine_fx': {0: 49, 1: 49, 2: 49, 3: 49, 4: 41, 5: 10}, 'ui/evolve_fx': {1: 20},
+              'ui/seed_drop': {None: 8}, 'ui/elf_seed': {2: 12}, 'ui/card_light': {0: 8},
+              'effect/global_buff': {0: 8}, 'ui/intro2': {1: 3, 2: 3}}
+
+
+def frame_counts(path):
+    if path.startswith('tower/elf_'):
+        return {None: TOWER_FRAMES.get(int(path[-3:]), 4)}
+    return ANI_FRAMES.get(path, {})
+
+
 def code_anx(path):
     """every action 0..63, one frame: a 64x64 block centred on the draw point (frame 0 zoomed);
     full-screen pictures cover the screen from 0,0 in action 0; number fonts show the digits;
-    the controls of SCREEN_ANX sit on their touch boxes"""
+    the controls of SCREEN_ANX sit on their touch boxes; TOWER_FRAMES and ANI_FRAMES repeat
+    the frame to the length the code counts on"""
     name = stem(path)
     block = [bit(0, 0, 0, 200, 0, (32, 32))]
     if path.startswith('map/map_'):                                        # 1: the object on a tile
-        return {0: [[bit(0, 0, SHAPE0, 8000)]], 1: [block]}
+        ground = [bit(0, 0, SHAPE0, 8000)]                                 # 16x9 tiles x 80 px
+        for y in range(1, MAP_ROWS.get(name, 9) - 8):
+            ground.append(bit(0, y * 80, SHAPE0, 8000))                    # rows below the ninth
+        return {0: [ground], 1: [block]}
     acts = {a: [block] for a in range(64)}
     if kind(path) in ('bg', 'title'):
         acts[0] = [[bit(0, 0, SHAPE0, 8000)]]                              # 16x9 x 80 = 1280x720
@@ -370,11 +404,11 @@ def code_anx(path):
         for a, col in ((0, 'yellow'), (1, 'cyan')):
             acts[a] = digits[:10] + [[shape_bits(-12, -12, 24, 24, TINT[col])]]
     acts.update(SCREEN_ANX.get(name, {}))
-    return acts
-    if kind(path) in ('bg', 'title') or path.startswith('map/map_'):
-        acts[0] = [[bit(0, 0, SHAPE0, 8000)]]                              # 16x9 x 80 = 1280x720
-        if path.startswith('map/'):                                        # 1: the object on a tile
-            acts = {0: acts[0], 1: [block]}
+    counts = frame_counts(path)
+    for a in acts:
+        n = counts.get(a, counts.get(None, 0))
+        if len(acts[a]) < n:
+            acts[a] = [acts[a][k % len(acts[a])] for k in range(n)]
     return acts
 
 
@@ -872,8 +906,9 @@ def build_popups():
         flash('NewBoxAni', -100, -110, 200, 220, 'NEW', 'yellow', 10),
         ani('BoxAni', -90, -100, 180, 200, 'brown', 'BOX', frames=2, words=['BOX', 'BOX'], static=False, loop=True,
             play='true'),
-        ani('OpenBoxAni', -90, -100, 180, 70, 'olive', 'OPEN', frames=2, words=['OPEN', 'OPEN'], static=False,
-            loop=True),
+        # plays once: Popup_Reward_BoxOpen opens the next box, and at last shows Close, once each
+        # opening box is past half its frames (3 of 4) or done
+        ani('OpenBoxAni', -90, -100, 180, 70, 'olive', 'OPEN', frames=4, words=['OPEN'] * 4, static=False),
         item('Item', 0, 30, vitalize='false')])
     layout('popup_skill_equip_widget', [
         panel(190, 140, 900, 440), ani(None, 440, 170, 400, 50, 'olive', 'PICK A SLOT'),

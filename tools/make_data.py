@@ -21,7 +21,8 @@ Tables read by the existing classes (their layout is fixed by the reader):
                                "HH:MM", 66 end "HH:MM", int32 plays, int32 normal/hard/hell
                                stage numbers                                      (DungeonInfo)
   world.ds                3 B  int8 world, int16 stars needed                     (UIWorldSelect)
-  data/map/mapd_T_I.ptd        map of theme T, map index I (Game_Map.MapLoad)
+  data/map/mapd_T_I.ptd        map of theme T, map index I (Game_Map.MapLoad); index 0 is the
+                               intro tutorial's stage -1 (16x10, with nwave_0_0.ds)
   data/map/{n,t,e}wave_W_I.ds  waves of world W, map index I (Game_Map.MapLoad, WaveData)
 
 Tables read by Define's loaders (layouts chosen here, read by Define.java):
@@ -329,19 +330,41 @@ def path_tiles(layout):
 	return pts
 
 
-def map_file(index):
-	w, h = 16, 9
+def ptd(w, h, pts, objects=()):
+	"""Map file: road pts from the start (2) to the home (3), objects (x, y, tile) on the rest."""
 	tiles = bytearray(900)			# byte x*30+y; 0 = free to build
-	pts = path_tiles(index % 2)
 	for x, y in pts:
 		tiles[x * 30 + y] = 1
 	tiles[pts[0][0] * 30 + pts[0][1]] = 2		# start
 	tiles[pts[-1][0] * 30 + pts[-1][1]] = 3		# home
-	tiles[8 * 30 + (6 if index % 2 else 2)] = 5	# map object
-	tiles[6 * 30 + (2 if index % 2 else 6)] = 7	# pot
+	for x, y, t in objects:
+		tiles[x * 30 + y] = t
 	way = [y * 30 + x for x, y in pts] + [0]
 	ways = b''.join(struct.pack('<4i', way[i] if i < len(way) else 0, 0, 0, 0) for i in range(900))
 	return struct.pack('<6i', 0, 1, 0, 0, w, h) + bytes(tiles) + ways + struct.pack('<2i', 0, 0)
+
+
+def map_file(index):
+	return ptd(16, 9, path_tiles(index % 2), [
+		(8, 6 if index % 2 else 2, 5),		# map object
+		(6, 2 if index % 2 else 6, 7)])		# pot
+
+
+def intro_map():
+	"""The intro tutorial's stage -1 (theme 0, map index 0): Game_Tutorial type 0 pins the camera
+	80 px down (80 + 720 = 800 px = 10 rows) and sets its elves on (6,5) (8,5) (4,7) (8,6) (6,7)
+	(4,5) (5,4); the road runs in along row 6 between them, up column 7 and out along row 3."""
+	pts = [(x, 6) for x in range(0, 8)] + [(7, y) for y in range(5, 2, -1)] + [(x, 3) for x in range(8, 16)]
+	return ptd(16, 10, pts)
+
+
+def wave_record(slots, gold, boss=(0, 0, 0, 0, 0), warning=0):
+	"""slots: (unit, hp, way, exp, count) each; boss: id, gold, hp, way, exp"""
+	slots = slots + [(0, 0, 0, 0, 0)] * (4 - len(slots))
+	rec = struct.pack('<i', 0) + b''.join(struct.pack('<5i', *s) for s in slots)
+	# damage to the home, gold, leaf, leaf drop %, friend creep %, spacing (px), wave time
+	rec += struct.pack('<12i', *boss, 1, gold, 1, 20, 0, 40, 900)
+	return rec + struct.pack('<b', warning)
 
 
 def wave_file(level, count, boss):
@@ -350,13 +373,15 @@ def wave_file(level, count, boss):
 		last = w == count - 1 and boss
 		slots = [(1, 20 + 8 * level + 5 * w, 1, 2, 4 + w)]
 		slots.append((2, 15 + 6 * level, 1, 3, 2 + w // 2) if w >= 1 else (0, 0, 0, 0, 0))
-		slots += [(0, 0, 0, 0, 0)] * 2
-		rec = struct.pack('<i', 0) + b''.join(struct.pack('<5i', *s) for s in slots)
-		rec += struct.pack('<12i', 3 if last else 0, 50 if last else 0, 300 + 50 * level if last else 0,
-			1 if last else 0, 20 if last else 0, 1, 10 * (6 + w), 1, 20, 0, 40, 900)
-		rec += struct.pack('<b', 1 if last else 0)
-		recs.append(rec)
+		recs.append(wave_record(slots, 10 * (6 + w),
+			(3, 50, 300 + 50 * level, 1, 20) if last else (0, 0, 0, 0, 0), 1 if last else 0))
 	return struct.pack('<3i', 0, 1, count) + b''.join(recs)
+
+
+def intro_wave():
+	"""The intro tutorial plays 300 frames: one wave of air creeps (the faster ones, which reach the
+	elves in time) and ground creeps."""
+	return struct.pack('<3i', 0, 1, 1) + wave_record([(2, 20, 1, 2, 3), (1, 20, 1, 2, 3)], 60)
 
 
 def maps():
@@ -367,6 +392,9 @@ def maps():
 			wave_file(stage + 1 + (10 if typ else 0), waves, boss))
 	for index in range(1, STAGES + 1):
 		out('data/map/mapd_%d_%d.ptd' % (THEME, index), map_file(index))
+	# stage -1, the intro tutorial: Game_Map reads nwave_0_0 for world 0, map index 0
+	out('data/map/mapd_%d_0.ptd' % THEME, intro_map())
+	out('data/map/nwave_0_0.ds', intro_wave())
 
 
 # ---------------------------------------------------------------- tables of the existing readers

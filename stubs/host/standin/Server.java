@@ -32,6 +32,7 @@ public class Server
 	public static final int GAME_PORT = 13301;
 
 	public static final int HEADER_SIZE = 17;
+	static final int REPLY_DELAY_MS = 20;
 
 	// Request packets (TClientNetwork.IsRequestPacket): their answer is kept until 11702 clears it,
 	// re-sent for 11700 and for the same request sent again.
@@ -368,13 +369,16 @@ public class Server
 					}
 					if(m_Reply.size() > 0)
 					{
+						// A reply takes a little while, as on a real network: the client's sending
+						// thread has finished its write before its network thread reads the reply.
+						Thread.sleep(REPLY_DELAY_MS);
 						out.write(m_Reply.toByteArray());
 						out.flush();
 						m_Reply.reset();
 					}
 				}
 			}
-			catch(IOException e)
+			catch(IOException | InterruptedException e)
 			{
 				// the client closed the socket (it does so after 19022, on timeouts and on reconnects)
 			}

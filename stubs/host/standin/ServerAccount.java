@@ -99,9 +99,12 @@ public class ServerAccount
 	public int m_iPVPWin;
 	public int m_iPVPPlay;
 
-	// the stage in play between 11082 and 11084 (-1 none), the friend who helped and the boosts used
+	// the stage in play between 11082 and 11084 (-1 none), the friend who helped and whether it was
+	// continued (11080); the cleared stage whose drop boxes 11086 opens (-1 none)
 	public int m_iPlayStage = -1;
 	public long m_lPlayFriend;
+	public boolean m_bPlayReplayed;
+	public int m_iDropStage = -1;
 
 	// the answer to the last request packet, until the client confirms it with 11702
 	public int m_iPendingType;

@@ -10,6 +10,9 @@ class ServerGame
 {
 	static final int NAK_NO_SUN = 60;				// eNakResult_NeedPlayCoinError
 	static final int NAK_PLAY_SCORE = 62;			// eNakResult_GamePlayScoreError: no such stage in play
+	static final int NAK_REPLAY = 64;				// eNakResult_AlreadyGameReplayError: no stage to continue, or continued
+	static final int NAK_DROP_ITEM = 65;			// eNakResult_StageDropItemError: no cleared stage with boxes to open
+	static final int NAK_NEED_MONEY = 81;			// eNakResult_NeedBuyMoneyError: the price is not covered
 	static final int NAK_NO_NOTICE = 190;			// eNakResult_NotExistNoticeError
 	static final int NAK_APPDRIVER = 210;			// eNakResult_AppDriverError: no offer-wall reward waiting
 	static final int NAK_CA = 220;					// eNakResult_CAError: likewise
@@ -18,6 +21,15 @@ class ServerGame
 	static final int FRIEND_PLAY_POINT = 10;		// CPacketConvert.g_iFriendPlayPoint
 	static final int FRIEND_HELP_MINUTES = 24 * 60;	// a friend helps once a day
 	static final int DAILY_FRIEND_BOX = 30;			// CPacketConvert.g_iDailyFriendBoxCount
+	static final int MAX_DROP_ITEMS = 10;			// CPacketConvert.g_iMaxStageDropItemSize
+
+	// The continue is shop index 150 (CPacketConvert.SHOP_INDEX_GameReplay): tools/make_data.py sells it
+	// for 10 gems (buy type 1), and Game_UI lets the button be pressed only when the gems cover that.
+	static final int REPLAY_PRICE_GEMS = 10;
+
+	// What the drop boxes hold, {item id, count}: box i of stage s gets row (s + i) % length. The ids are
+	// ones the client's data knows (tools/make_data.py): the first evolve stone, gold, a tower, gems, sun.
+	static final int[][] DROPS = { { 800, 1 }, { 2, 100 }, { 1002, 1 }, { 1, 1 }, { 3, 1 } };
 
 	/** A notice on the lobby board (11020-11025). */
 	static class Notice
@@ -213,6 +225,7 @@ class ServerGame
 			a.SpendSun(lNow);
 			a.m_iPlayStage = iStage;
 			a.m_lPlayFriend = f != null ? lFriend : 0;
+			a.m_bPlayReplayed = false;
 			Server.Log("stage " + iStage + " start: sun " + a.m_iCoin + (bBoost ? ", boosts used" : ""));
 
 			c.Send(PlayCoin(a));
@@ -265,6 +278,8 @@ class ServerGame
 				iMaxScore = a.m_aiScore[w][i];
 				iClearIndex = a.m_acClearIndex[w];
 			}
+			// Game_Result asks for the drop boxes after a clear of a type 0 or 3 stage.
+			a.m_iDropStage = bClear && (StageType(iStage) == 0 || StageType(iStage) == 3) ? iStage : -1;
 			a.m_iPlayStage = -1;
 			a.m_lPlayFriend = 0;
 			Server.Log("stage " + iStage + " end: " + (bClear ? "cleared" : "failed") + ", stars " + iStar
@@ -273,6 +288,64 @@ class ServerGame
 			c.Send(PlayCoin(a));
 			c.Send(new Server.Pkt(11085, 38, a.m_lSession).I32(iStage).Bool(bClear).I32(iScore).I16(sPercent)
 					.I8(iStar).I32(iMaxScore).I16(iClearIndex).Bool(bQuest).I16(iGift));
+		});
+
+		// 11080 GameReplayReq: the paid continue once the home has fallen -> the price in gems taken,
+		// 11071, 11081 (the client refills the home and plays on)
+		s.On(11080, "GameReplayReq", true, (c, r) -> {
+			ServerAccount a = r.m_Account;
+			if(a.m_iPlayStage < 0 || a.m_bPlayReplayed)
+			{
+				c.Nak(NAK_REPLAY, r.m_iType);
+				return;
+			}
+			if(a.m_iCash < REPLAY_PRICE_GEMS)
+			{
+				c.Nak(NAK_NEED_MONEY, r.m_iType);
+				return;
+			}
+			a.m_iCash -= REPLAY_PRICE_GEMS;
+			a.m_bPlayReplayed = true;
+			Server.Log("stage " + a.m_iPlayStage + " continued: gems " + a.m_iCash);
+			c.Send(PlayCoin(a));
+			c.Send(new Server.Pkt(11081, 17, a.m_lSession));
+		});
+
+		// 11086 StageDropItemReq: @17 i16 boxes gathered in the cleared stage -> a reward a box (at most
+		// 10) added to the account, 11221 for inventory rows, 11071, then 11087 for the box popup
+		s.On(11086, "StageDropItemReq", true, (c, r) -> {
+			ServerAccount a = r.m_Account;
+			if(a.m_iDropStage < 0)
+			{
+				c.Nak(NAK_DROP_ITEM, r.m_iType);
+				return;
+			}
+			int iCount = Math.max(0, Math.min(MAX_DROP_ITEMS, r.I16(17)));
+			int[] aiItem = new int[MAX_DROP_ITEMS];
+			int[] aiCount = new int[MAX_DROP_ITEMS];
+			ArrayList<ServerAccount.Item> changed = new ArrayList<>();
+			StringBuilder sb = new StringBuilder();
+			for(int i = 0; i < iCount; i++)
+			{
+				int[] drop = DROPS[(a.m_iDropStage + i) % DROPS.length];
+				aiItem[i] = drop[0];
+				aiCount[i] = drop[1];
+				AddReward(a, drop[0], drop[1], changed);
+				sb.append(i == 0 ? " " : ", ").append(drop[0]).append(" x").append(drop[1]);
+			}
+			Server.Log("stage " + a.m_iDropStage + " drops:" + (iCount == 0 ? " none" : sb.toString()));
+			a.m_iDropStage = -1;
+
+			if(!changed.isEmpty())
+				c.Send(ItemList(a, changed, 1));
+			if(iCount > 0)
+				c.Send(PlayCoin(a));
+			Server.Pkt p = new Server.Pkt(11087, 59, a.m_lSession).I16(iCount);
+			for(int i : aiItem)
+				p.I16(i);
+			for(int i : aiCount)
+				p.I16(i);
+			c.Send(p);
 		});
 
 		// 11116 SettingTowerSlotReq: @17 i64 leader, @25 i64[9] slots, @97 i64[9] PvP slots -> 11117 echo
@@ -365,6 +438,37 @@ class ServerGame
 			}
 			c.Send(p.I32(ranked.size()));
 		});
+	}
+
+	/**
+	 * One reward into the account: gems 1, gold 2 and sun 3 into the figures, a tower (1000+) as a new
+	 * inventory row, an evolve stone (800+) into the one row that counts that stone. Changed rows go
+	 * into changed; a stone row carries its total count, which the client takes whatever the update kind.
+	 */
+	static void AddReward(ServerAccount a, int iItem, int iCount, List<ServerAccount.Item> changed)
+	{
+		if(iItem == 1)
+			a.m_iCash += iCount;
+		else if(iItem == 2)
+			a.m_iGold = Math.min(MAX_GOLD, a.m_iGold + iCount);
+		else if(iItem == 3)
+			a.m_iCoin += iCount;
+		else if(iItem >= 1000)
+			changed.add(a.AddItem(0, (short)iItem, (short)iCount));
+		else
+		{
+			ServerAccount.Item stone = null;
+			for(ServerAccount.Item it : a.m_Items)
+			{
+				if(it.m_iType == 1 && it.m_sTID == iItem)
+					stone = it;
+			}
+			if(stone == null)
+				stone = a.AddItem(1, (short)iItem, (short)0);
+			stone.m_sCount += iCount;
+			if(!changed.contains(stone))
+				changed.add(stone);
+		}
 	}
 
 	static Notice FindNotice(int iIndex)
