@@ -363,7 +363,7 @@ def wave_record(slots, gold, boss=(0, 0, 0, 0, 0), warning=0):
 	slots = slots + [(0, 0, 0, 0, 0)] * (4 - len(slots))
 	rec = struct.pack('<i', 0) + b''.join(struct.pack('<5i', *s) for s in slots)
 	# damage to the home, gold, leaf, leaf drop %, friend creep %, spacing (px), wave time
-	rec += struct.pack('<12i', *boss, 1, gold, 1, 20, 0, 40, 900)
+	rec += struct.pack('<12i', *boss, 1, gold, 1, 50, 0, 40, 900)
 	return rec + struct.pack('<b', warning)
 
 

@@ -48,8 +48,11 @@ public class Game_TitleReturnTest
 		device.Step("tap 640 360");		// touch to start: the tutorial is done, so the lobby
 		Game_TitleTest.WaitFor(device, () -> device.State() == GameState.GAME_STATE_RANKING);
 		Game_TitleTest.assertFigures(a);
-		for(String strLine : Device.g_Lines.subList(iLine, Device.g_Lines.size()))
-			assertFalse(strLine, strLine.contains("GuestAccountCreationReq") || strLine.contains("RegistrationNickNameReq"));
+		synchronized(Device.g_Lines)
+		{
+			for(String strLine : Device.g_Lines.subList(iLine, Device.g_Lines.size()))
+				assertFalse(strLine, strLine.contains("GuestAccountCreationReq") || strLine.contains("RegistrationNickNameReq"));
+		}
 		device.Stop();
 	}
 }
