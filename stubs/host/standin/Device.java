@@ -182,7 +182,8 @@ public class Device
 	//-------------------------------------------------------------------------------------------
 	// Taps script: one step a line. tap X Y / drag X1 Y1 X2 Y2 at game coordinates (1280x720),
 	// back, wait N (frames), press yes|no|ok|cancel (a dialog's button), type TEXT (into the open
-	// input box, then OK). Blank lines and lines starting with # are skipped.
+	// input box, then OK), set NAME VALUE (a device setting), server NAME ARGS (a stand-in server
+	// command on the current account). Blank lines and lines starting with # are skipped.
 	//-------------------------------------------------------------------------------------------
 	public void Play(String strScript) throws Exception
 	{
@@ -262,6 +263,13 @@ public class Device
 			Frames(2);
 			break;
 		}
+		case "set":		// a device setting, read by the SDK stand-ins: set NAME VALUE
+			System.setProperty(n[0], a[1].substring(n[0].length()).trim());
+			break;
+		case "server":	// a stand-in server command on the current account: server NAME ARGS
+			Server.Start().RunCommand(n);
+			Frames(2);
+			break;
 		default:
 			throw new IllegalArgumentException("unknown step: " + strLine);
 		}

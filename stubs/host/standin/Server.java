@@ -21,7 +21,9 @@ import java.util.function.Consumer;
 
 public class Server
 {
-	public static final String HOST = "127.0.0.1";
+	// Loopback address the servers listen on; the build gives each parallel test JVM its own
+	// (127.0.0.N), so the fixed ports below never clash.
+	public static final String HOST = System.getProperty("standin.host", "127.0.0.1");
 
 	// Game_Title.init picks the login port by language: 13201, or 10201 (language 2, or language 1 with
 	// service 10). Both are served, so any language finds its login server.
@@ -48,6 +50,12 @@ public class Server
 		void Handle(Conn c, Req r) throws IOException;
 	}
 
+	/** A taps-script command ("server NAME ARGS"), run on the account that last sent a request. */
+	interface Command
+	{
+		void Run(ServerAccount a, String[] args);
+	}
+
 	static class Entry
 	{
 		String m_strName;
@@ -59,6 +67,8 @@ public class Server
 	final ArrayList<ServerAccount> m_Accounts = new ArrayList<>();
 	final Map<String, ServerAccount> m_AccountByID = new HashMap<>();
 	final Map<Long, ServerAccount> m_Sessions = new HashMap<>();
+	final Map<String, Command> m_Commands = new HashMap<>();
+	ServerAccount m_Current;		// the account that sent the last request
 
 	ServerPatch m_Patch;
 
@@ -70,6 +80,12 @@ public class Server
 			Server s = new Server();
 			ServerLogin.Register(s);
 			ServerGame.Register(s);
+			ServerLobby.Register(s);
+			ServerStages.Register(s);
+			ServerTowers.Register(s);
+			ServerShop.Register(s);
+			ServerFriends.Register(s);
+			ServerPvP.Register(s);
 			s.m_Patch = new ServerPatch();
 			for(int iPort : LOGIN_PORTS)
 				s.Listen(iPort, "login");
@@ -97,6 +113,21 @@ public class Server
 		e.m_bNeedAccount = bNeedAccount;
 		e.m_Handler = h;
 		m_Handlers.put(iType, e);
+	}
+
+	void Command(String strName, Command cmd)
+	{
+		m_Commands.put(strName, cmd);
+	}
+
+	/** Runs a taps-script command, "NAME ARGS...", on the current account. */
+	public synchronized void RunCommand(String[] args)
+	{
+		Command cmd = m_Commands.get(args[0]);
+		if(cmd == null)
+			throw new IllegalArgumentException("unknown server command: " + args[0]);
+		cmd.Run(m_Current, args);
+		Log("command " + String.join(" ", args));
 	}
 
 	private void Listen(int iPort, String strRole) throws IOException
@@ -389,7 +420,7 @@ public class Server
 			// A request on any socket belongs to the account whose session id it carries.
 			r.m_Account = r.m_lSession != 0 ? m_Server.m_Sessions.get(r.m_lSession) : null;
 			if(r.m_Account != null)
-				m_Account = r.m_Account;
+				m_Account = m_Server.m_Current = r.m_Account;
 
 			Entry e = m_Server.m_Handlers.get(r.m_iType);
 			Log(m_strName + " <- " + r.m_iType + " " + (e != null ? e.m_strName : "(no handler)")

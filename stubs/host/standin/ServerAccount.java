@@ -106,6 +106,24 @@ public class ServerAccount
 	public boolean m_bPlayReplayed;
 	public int m_iDropStage = -1;
 
+	// the lobby (ServerLobby)
+
+
+	// stages (ServerStages)
+
+
+	// towers, skills and research (ServerTowers)
+
+
+	// gacha and shops (ServerShop)
+
+
+	// friends (ServerFriends)
+
+
+	// PvP, trials and events (ServerPvP)
+
+
 	// the answer to the last request packet, until the client confirms it with 11702
 	public int m_iPendingType;
 	public byte[] m_PendingAck;

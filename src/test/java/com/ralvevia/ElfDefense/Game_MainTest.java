@@ -97,25 +97,7 @@ public class Game_MainTest
 	 */
 	static Device ToStage() throws Exception
 	{
-		Server server = Server.Start();
-		ServerAccount a;
-		synchronized(server)
-		{
-			a = server.NewAccount("0123456789abcdef0123456789abcdef");
-			a.m_strNickName = "Willow";
-			a.m_iTutorial = 5;
-		}
-
-		Device device = Game_TitleTest.ToLoginButtons();
-		Define.g_MyData.SetGuestID(a.m_strAccountID);
-		device.Step("tap 889 620");		// guest
-		Game_TitleTest.WaitFor(device, () -> Game_Title.m_iServerProc == Game_Title.MAINPROC_SERVERCONNECTSUCCESS);
-		device.Step("tap 640 360");		// touch to start
-		Game_TitleTest.WaitFor(device, () -> device.State() == GameState.GAME_STATE_RANKING
-				&& GameState.g_GameRanking.m_PopupNotice.IsOpen());
-		device.Frames(30);
-		device.Step(Tap(GameState.g_GameRanking.m_PopupNotice.m_CloseButton));
-		Game_TitleTest.WaitFor(device, () -> !GameState.g_GameRanking.m_PopupNotice.IsOpen());
+		Device device = Lobby.Enter(Lobby.Seed("Willow"));
 		device.Step(Tap(GameState.g_GameRanking.m_StartButton));		// world select
 		Game_TitleTest.WaitFor(device, () -> device.State() == GameState.UI_WORLD_SELECT);
 		device.Frames(100);
@@ -146,7 +128,7 @@ public class Game_MainTest
 
 	static String Tap(WidgetButton Button)
 	{
-		return "tap " + (Button.m_Button.m_x + Button.m_Button.m_w) / 2 + " " + (Button.m_Button.m_y + Button.m_Button.m_h) / 2;
+		return Lobby.Tap(Button);
 	}
 
 	static int BuildGold(int iSlot)
@@ -165,14 +147,6 @@ public class Game_MainTest
 
 	static boolean ServerSaw(String strText)
 	{
-		synchronized(Device.g_Lines)
-		{
-			for(String strLine : Device.g_Lines)
-			{
-				if(strLine.contains("server: " + strText))
-					return true;
-			}
-		}
-		return false;
+		return Lobby.ServerSaw(strText);
 	}
 }

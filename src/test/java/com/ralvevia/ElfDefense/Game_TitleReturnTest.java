@@ -24,12 +24,9 @@ public class Game_TitleReturnTest
 	public void SavedGuestLogsStraightIntoLobby() throws Exception
 	{
 		Server server = Server.Start();
-		ServerAccount a;
+		ServerAccount a = Lobby.Seed("Willow");
 		synchronized(server)
 		{
-			a = server.NewAccount("0123456789abcdef0123456789abcdef");
-			a.m_strNickName = "Willow";
-			a.m_iTutorial = 5;
 			a.m_iGold = 2500;
 			a.m_iCash = 40;
 			a.m_iCoin = 3;
