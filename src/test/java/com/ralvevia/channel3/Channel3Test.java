@@ -1,10 +1,8 @@
-package com.ralvevia.ElfDefense;
+package com.ralvevia.channel3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
-import com.ralvevia.channel3.Channel3;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
