@@ -116,6 +116,7 @@ public class ServerAccount
 
 
 	// gacha and shops (ServerShop)
+	public long m_lPremiumEnd;			// when the premium buff ends (ms), 0 never bought
 
 
 	// friends (ServerFriends)
