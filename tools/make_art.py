@@ -367,13 +367,16 @@ SCREEN_ANX = {
 #   ui/elf_seed, ui/card_light: the opened capsule shows its card once the open action (2) has run
 #     to 19 and the card light past frame 5
 #   effect/global_buff: the screen darkens over the first 4 ticks of action 0
+#   ui/gotcha_*_machine_trance: a touch closes the machines, and the open one keeps its mileage
+#     buttons until its opening has run back to frame 0 (Game_Gotcha.DrawMachineList)
 #   ui/intro2: the intro tutorial's bubbles, one frame a tower (action 1) and a monster line
 #     (action 2, texts 1220..1222)
 TOWER_FRAMES = {19: 5, 22: 5, 29: 5, 17: 9, 21: 9, 36: 9, 26: 21}
 ANI_FRAMES = {'tower/missile_004': {None: 9}, 'tower/missile_033': {None: 9},
               'ui/combine_fx': {0: 49, 1: 49, 2: 49, 3: 49, 4: 41, 5: 10}, 'ui/evolve_fx': {1: 20},
               'ui/seed_drop': {None: 8}, 'ui/elf_seed': {2: 12}, 'ui/card_light': {0: 8},
-              'effect/global_buff': {0: 8}, 'ui/intro2': {1: 3, 2: 3}}
+              'effect/global_buff': {0: 8}, 'ui/intro2': {1: 3, 2: 3},
+              'ui/gotcha_gold_machine_trance': {0: 10}, 'ui/gotcha_silver_machine_trance': {0: 10}}
 
 
 def frame_counts(path):
