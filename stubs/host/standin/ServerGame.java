@@ -208,6 +208,7 @@ class ServerGame
 			int iStage = r.I32(17);
 			short[] asUsed = new short[20];
 			boolean bBoost = false;
+			StringBuilder sb = new StringBuilder();
 			for(int i = 0; i < 20; i++)
 			{
 				short sWant = r.I16(21 + i * 2);
@@ -216,6 +217,7 @@ class ServerGame
 					a.m_asConsumables[i] -= sWant;
 					asUsed[i] = sWant;
 					bBoost = true;
+					sb.append(" ").append(i);
 				}
 			}
 			long lFriend = r.I64(65);
@@ -226,7 +228,8 @@ class ServerGame
 			a.m_iPlayStage = iStage;
 			a.m_lPlayFriend = f != null ? lFriend : 0;
 			a.m_bPlayReplayed = false;
-			Server.Log("stage " + iStage + " start: sun " + a.m_iCoin + (bBoost ? ", boosts used" : ""));
+			Server.Log("stage " + iStage + " start: sun " + a.m_iCoin + ", gold " + a.m_iGold + (bBoost ? ", boosts" + sb : "")
+					+ (f != null ? ", helper " + f.m_Other.m_strNickName : ""));
 
 			c.Send(PlayCoin(a));
 			if(bBoost)
