@@ -9,6 +9,7 @@ import java.util.List;
 class ServerGame
 {
 	static final int NAK_NO_SUN = 60;				// eNakResult_NeedPlayCoinError
+	static final int NAK_PLAY_GRADE = 61;			// eNakResult_GamePlayGradeError: the stage is not open yet
 	static final int NAK_PLAY_SCORE = 62;			// eNakResult_GamePlayScoreError: no such stage in play
 	static final int NAK_REPLAY = 64;				// eNakResult_AlreadyGameReplayError: no stage to continue, or continued
 	static final int NAK_DROP_ITEM = 65;			// eNakResult_StageDropItemError: no cleared stage with boxes to open
@@ -22,6 +23,7 @@ class ServerGame
 	static final int FRIEND_HELP_MINUTES = 24 * 60;	// a friend helps once a day
 	static final int DAILY_FRIEND_BOX = 30;			// CPacketConvert.g_iDailyFriendBoxCount
 	static final int MAX_DROP_ITEMS = 10;			// CPacketConvert.g_iMaxStageDropItemSize
+	static final int BOOST_SHOP = 100;				// the boosts' shop rows (BoostBuyUI: 100 + slot)
 
 	// The continue is shop index 150 (CPacketConvert.SHOP_INDEX_GameReplay): tools/make_data.py sells it
 	// for 10 gems (buy type 1), and Game_UI lets the button be pressed only when the gems cover that.
@@ -206,19 +208,27 @@ class ServerGame
 				return;
 			}
 			int iStage = r.I32(17);
+			if(iStage >= 0 && StageType(iStage) == 0 && !Playable(a, iStage))
+			{
+				c.Nak(NAK_PLAY_GRADE, r.m_iType);
+				return;
+			}
 			short[] asUsed = new short[20];
 			boolean bBoost = false;
 			StringBuilder sb = new StringBuilder();
 			for(int i = 0; i < 20; i++)
 			{
+				// a boost in stock is taken from it, one not in stock is bought with gold (shop 100 + i)
 				short sWant = r.I16(21 + i * 2);
-				if(sWant > 0 && a.m_asConsumables[i] >= sWant)
-				{
+				if(sWant <= 0)
+					continue;
+				if(a.m_asConsumables[i] >= sWant)
 					a.m_asConsumables[i] -= sWant;
-					asUsed[i] = sWant;
-					bBoost = true;
-					sb.append(" ").append(i);
-				}
+				else if(ServerShop.Pay(a, BOOST_SHOP + i, sWant) != 0)
+					continue;
+				asUsed[i] = sWant;
+				bBoost = true;
+				sb.append(" ").append(i);
 			}
 			long lFriend = r.I64(65);
 			ServerAccount.Friend f = FindFriendByIndex(a, lFriend);
@@ -521,6 +531,14 @@ class ServerGame
 				iRank++;
 		}
 		return iRank;
+	}
+
+	/** A world's stage is open when the world before is fully cleared and the stages before it are. */
+	static boolean Playable(ServerAccount a, int iStage)
+	{
+		int w = iStage / ServerAccount.STAGES;
+		return w < ServerAccount.WORLDS && (w == 0 || a.m_acClearIndex[w - 1] >= ServerAccount.STAGES)
+				&& a.m_acClearIndex[w] >= iStage % ServerAccount.STAGES;
 	}
 
 	/** StageType by stage id: 2000+ trials (2), 3000+ event dungeons (3), the worlds below (0). */
