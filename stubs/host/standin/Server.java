@@ -128,6 +128,8 @@ public class Server
 			throw new IllegalArgumentException("unknown server command: " + args[0]);
 		cmd.Run(m_Current, args);
 		Log("command " + String.join(" ", args));
+		// the figures go to the client at once, as after a request
+		ServerTowers.Push(m_Current, ServerGame.PlayCoin(m_Current));
 	}
 
 	private void Listen(int iPort, String strRole) throws IOException
@@ -344,6 +346,7 @@ public class Server
 		ServerAccount m_Account;
 		final ByteArrayOutputStream m_Reply = new ByteArrayOutputStream();
 		boolean m_bNak;
+		OutputStream m_Out;
 
 		Conn(Server s, Socket sock, String strName)
 		{
@@ -375,12 +378,19 @@ public class Server
 			Send(new Pkt(11000, 25, Session()).I32(iResult).I32(iPacketType));
 		}
 
+		/** Writes packets to the socket: the replies, and pushes that a taps command sends between requests. */
+		synchronized void Write(byte[] b) throws IOException
+		{
+			m_Out.write(b);
+			m_Out.flush();
+		}
+
 		void Run()
 		{
 			try(Socket sock = m_Socket)
 			{
 				DataInputStream in = new DataInputStream(sock.getInputStream());
-				OutputStream out = sock.getOutputStream();
+				m_Out = sock.getOutputStream();
 				byte[] head = new byte[HEADER_SIZE];
 				while(true)
 				{
@@ -403,8 +413,7 @@ public class Server
 						// A reply takes a little while, as on a real network: the client's sending
 						// thread has finished its write before its network thread reads the reply.
 						Thread.sleep(REPLY_DELAY_MS);
-						out.write(m_Reply.toByteArray());
-						out.flush();
+						Write(m_Reply.toByteArray());
 						m_Reply.reset();
 					}
 				}
@@ -420,7 +429,10 @@ public class Server
 			// A request on any socket belongs to the account whose session id it carries.
 			r.m_Account = r.m_lSession != 0 ? m_Server.m_Sessions.get(r.m_lSession) : null;
 			if(r.m_Account != null)
+			{
 				m_Account = m_Server.m_Current = r.m_Account;
+				r.m_Account.m_Conn = this;
+			}
 
 			Entry e = m_Server.m_Handlers.get(r.m_iType);
 			Log(m_strName + " <- " + r.m_iType + " " + (e != null ? e.m_strName : "(no handler)")

@@ -112,7 +112,10 @@ public class ServerAccount
 	// stages (ServerStages)
 
 
-	// towers, skills and research (ServerTowers)
+	// towers, skills and research (ServerTowers): the towers ever owned, bit i%30 of word i/30 for tower
+	// 1000+i (11215), and the socket the account last spoke on, through which taps commands push
+	public final int[] m_aiLibraryFlag = new int[20];
+	Server.Conn m_Conn;
 
 
 	// gacha and shops (ServerShop)
@@ -157,7 +160,15 @@ public class ServerAccount
 		it.m_sCount = sCount;
 		it.m_iLevel = 1;
 		m_Items.add(it);
+		if(iType == 0)
+			GainTower(sTID);
 		return it;
+	}
+
+	public void GainTower(short sTID)
+	{
+		if(sTID >= 1000 && sTID < 1000 + 30 * m_aiLibraryFlag.length)
+			m_aiLibraryFlag[(sTID - 1000) / 30] |= 1 << ((sTID - 1000) % 30);
 	}
 
 	public Item FindItem(long lIndex)

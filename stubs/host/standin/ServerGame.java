@@ -81,6 +81,7 @@ class ServerGame
 					+ " sun " + a.m_iCoin + " exp " + a.m_iExp + " tutorial " + a.m_iTutorial);
 			c.Send(StageList(a));
 			c.Send(ItemList(a, a.m_Items, 1));
+			c.Send(ServerTowers.Library(a));
 			c.Send(MailList(a));
 		});
 
@@ -357,6 +358,8 @@ class ServerGame
 				a.m_alTowerSlot[i] = r.I64(25 + i * 8);
 				a.m_alPVPSlot[i] = r.I64(97 + i * 8);
 			}
+			Server.Log("tower slots: leader " + a.m_lLeader + ", stage " + java.util.Arrays.toString(a.m_alTowerSlot)
+					+ ", PvP " + java.util.Arrays.toString(a.m_alPVPSlot));
 			Server.Pkt p = new Server.Pkt(11117, 169, a.m_lSession).I64(a.m_lLeader);
 			for(long l : a.m_alTowerSlot)
 				p.I64(l);
