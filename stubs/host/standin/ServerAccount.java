@@ -119,6 +119,11 @@ public class ServerAccount
 
 
 	// friends (ServerFriends)
+	public int m_iGiftPointRecv;			// gift points friends gave while away, shown by the next friend list
+	public long m_lFriendBoxDay;			// the day (since the epoch) the daily gift count and the sent marks belong to
+	public String m_strRecommender = "";	// the player whose code this account entered
+	public int m_iRecommended;				// how many players entered this account's code
+	public final byte[] m_acRecommendReward = new byte[10];	// reward tiers granted (1)
 
 
 	// PvP, trials and events (ServerPvP)

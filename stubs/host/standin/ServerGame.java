@@ -82,6 +82,7 @@ class ServerGame
 			c.Send(StageList(a));
 			c.Send(ItemList(a, a.m_Items, 1));
 			c.Send(MailList(a));
+			ServerFriends.Enter(c, a);
 		});
 
 		s.On(10003, "ClientPingReq", false, (c, r) -> {
@@ -124,55 +125,6 @@ class ServerGame
 			for(int i : notice.m_aiCount)
 				p.I32(i);
 			c.Send(p.Bool(r.m_Account.m_NoticeRewards.contains(notice.m_iIndex)));
-		});
-
-		// 11044 GetFriendListReq -> 11045 daily gift counts, gift points, up to 100 friends
-		s.On(11044, "GetFriendListReq", true, (c, r) -> {
-			ServerAccount a = r.m_Account;
-			long lNow = System.currentTimeMillis();
-			int iCount = Math.min(100, a.m_Friends.size());
-			Server.Pkt p = new Server.Pkt(11045, 6029, a.m_lSession).I16(DAILY_FRIEND_BOX).I16(a.m_iDailyFriendBox)
-					.I32(iCount).I32(a.m_iGiftPoint);
-			for(int i = 0; i < 100; i++)
-			{
-				if(i >= iCount)
-				{
-					p.Skip(60);
-					continue;
-				}
-				ServerAccount.Friend f = a.m_Friends.get(i);
-				ServerAccount.Item leader = f.m_Other.FindItem(f.m_Other.m_lLeader);
-				p.I64(f.m_lIndex).I32(f.m_Other.m_iUID).WStr(f.m_Other.m_strNickName, 13)
-						.I16(leader != null ? leader.m_sTID : -1).I8(leader != null ? leader.m_iLevel : 0)
-						.I64(f.m_Other.m_lLastLogin / 1000).I32(FriendHelpMinutes(f, lNow)).I8(f.m_iState)
-						.Bool(f.m_bSendBox).Bool(f.m_bRecvBox).I32(0);
-			}
-			c.Send(p);
-		});
-
-		// 11052 RecommendFriendReq -> 11053 up to 20 players who are not yet friends
-		s.On(11052, "RecommendFriendReq", true, (c, r) -> {
-			ServerAccount a = r.m_Account;
-			ArrayList<ServerAccount> list = new ArrayList<>();
-			for(ServerAccount o : s.m_Accounts)
-			{
-				if(list.size() < 20 && o != a && !o.m_strNickName.isEmpty() && FindFriend(a, o) == null)
-					list.add(o);
-			}
-			Server.Pkt p = new Server.Pkt(11053, 639, a.m_lSession).I16(list.size());
-			for(int i = 0; i < 20; i++)
-			{
-				if(i >= list.size())
-				{
-					p.Skip(31);
-					continue;
-				}
-				ServerAccount o = list.get(i);
-				ServerAccount.Item leader = o.FindItem(o.m_lLeader);
-				p.I8(i).WStr(o.m_strNickName, 13).I16(leader != null ? leader.m_sTID : -1)
-						.I8(leader != null ? leader.m_iLevel : 0).Bool(false);
-			}
-			c.Send(p);
 		});
 
 		// 11070 UpdatePlayCoinReq -> 11071 sun recomputed from the recovery clock
@@ -221,7 +173,10 @@ class ServerGame
 			long lFriend = r.I64(65);
 			ServerAccount.Friend f = FindFriendByIndex(a, lFriend);
 			if(f != null)
+			{
 				f.m_lHelpedAt = lNow;
+				ServerFriends.Helped(f.m_Other);
+			}
 			a.SpendSun(lNow);
 			a.m_iPlayStage = iStage;
 			a.m_lPlayFriend = f != null ? lFriend : 0;

@@ -34,7 +34,7 @@ class ServerLogin
 			a.m_strCountry = r.Str(347, 10);
 			long lNow = System.currentTimeMillis();
 			a.m_lLastLogin = lNow;
-			c.m_Account = a;
+			c.m_Account = s.m_Current = a;
 			long lSession = s.NewSession(a);
 			c.Send(new Server.Pkt(19002, 85, lSession)
 					.Str(ServerPatch.ASSET_VERSION, 32)

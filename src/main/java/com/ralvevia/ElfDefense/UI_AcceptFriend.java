@@ -74,7 +74,7 @@ class UI_AcceptFriend extends UI_Friend
 				
 				m_ObjectNickName.get(ScrollIndex).SetText( Define.g_AcceptGameFriend[iIndex].m_sStrNickName );
 				// The text entry at 356 plus the tower type index names the leader tower's type.
-				String Text = String.format("LV.%d %s" ,Define.g_AcceptGameFriend[iIndex].m_cLeaderSlotLevel,
+				String Text = String.format("LV.%d %s" ,(int)Define.g_AcceptGameFriend[iIndex].m_cLeaderSlotLevel,
 														 Define.g_TextData[ 356 + Temp_ItemInfo.GetTowerTypeIndex() ]);
 				m_ObjectLeaderInfo.get(ScrollIndex).SetText( Text );
 				

@@ -104,7 +104,7 @@ class UI_GameFriend extends UI_Friend
 				
 				m_ObjectNickName.get(m_ScrollIndex).SetText(Define.g_GameFriend[Index].m_sStrNickName);
 				
-				String Text = String.format("LV.%d %s", Define.g_GameFriend[Index].m_cLeaderSlotLevel, Define.g_TextData[Temp_ItemInfo.GetTowerTypeIndex()+356]);
+				String Text = String.format("LV.%d %s", (int)Define.g_GameFriend[Index].m_cLeaderSlotLevel, Define.g_TextData[Temp_ItemInfo.GetTowerTypeIndex()+356]);
 				m_ObjectLeaderInfo.get(m_ScrollIndex).SetText(Text);
 				
 				if (Define.g_GameFriend[Index].m_bRecvBox)
