@@ -3,7 +3,7 @@ package standin;
 
 import java.util.ArrayList;
 
-class ServerFriends
+public class ServerFriends
 {
 	static final int MAX_FRIENDS = 30;				// CPacketConvert.g_iMaxCompleteFriendSize
 	static final int SEND_BOX_POINT = 5;			// CPacketConvert.g_iSendFriendBoxPoint
@@ -256,7 +256,7 @@ class ServerFriends
 	}
 
 	/** A request from a to the player named: a's row "invited" (1), the other's "to answer" (2). */
-	static int Invite(Server s, ServerAccount a, String strName)
+	public static int Invite(Server s, ServerAccount a, String strName)
 	{
 		ServerAccount other = s.FindByNickName(strName);
 		if(other == null || other == a || strName.isEmpty())
@@ -273,7 +273,7 @@ class ServerFriends
 	}
 
 	/** Makes the two friends at once (a taps-script or test shortcut for an accepted request). */
-	static void Befriend(ServerAccount a, ServerAccount other)
+	public static void Befriend(ServerAccount a, ServerAccount other)
 	{
 		if(ServerGame.FindFriend(a, other) == null)
 		{

@@ -1,0 +1,78 @@
+package com.ralvevia.ElfDefense;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.Device;
+import standin.Server;
+import standin.ServerAccount;
+import standin.ServerFriends;
+
+/**
+ * Game friends: the list the server keeps, a friend's gift taken for gift points, a gift sent up to the
+ * day's count, a friend deleted on both sides, a request by nickname stored on the other player and an
+ * unknown nickname refused with the client's text.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = Device.QUALIFIERS)
+public class UI_GameFriendTest
+{
+	@Test
+	public void GiftsDeleteAndInvite() throws Exception
+	{
+		Server server = Server.Start();
+		ServerAccount a = Lobby.Seed("Willow");
+		ServerAccount aria = server.FindByNickName("Aria"), borin = server.FindByNickName("Borin");
+		synchronized(server)
+		{
+			ServerFriends.Befriend(a, aria);
+			ServerFriends.Befriend(a, borin);
+			a.m_Friends.get(0).m_bRecvBox = true;	// Aria has sent a gift
+		}
+		Device device = Lobby.Enter(a);
+		assertEquals(2, Define.g_iFriendCount);
+		device.Step(Lobby.Tap(GameState.g_GameRanking.m_FriendButton));
+		Game_TitleTest.WaitFor(device, () -> device.State() == GameState.UI_GAME_FRIEND);
+		int iPoints = a.m_iGiftPoint;
+
+		device.Step("tap 740 205");		// Aria's row comes first: receive
+		Game_TitleTest.WaitFor(device, () -> !Define.g_GameFriend[0].m_bRecvBox);
+		assertEquals(iPoints + 10, a.m_iGiftPoint);
+		assertFalse(a.m_Friends.get(0).m_bRecvBox);
+
+		device.Step("tap 740 295");		// Borin: send
+		Game_TitleTest.WaitFor(device, () -> TGame.g_GameData.m_iNowDailySendGift == 1);
+		assertTrue(borin.m_Friends.get(borin.m_Friends.size() - 1).m_bRecvBox);
+
+		device.Step("tap 920 295");		// Borin: delete
+		Game_TitleTest.WaitFor(device, () -> Define.g_iFriendCount == 1);
+		assertEquals(1, a.m_Friends.size());
+		for(ServerAccount.Friend f : borin.m_Friends)
+			assertFalse(f.m_Other == a);
+
+		device.Step("tap 1150 195");	// add a friend: a nickname nobody has
+		device.Step("tap 640 335");
+		device.Step("type Nobody");
+		device.Step("tap 520 495");
+		Game_TitleTest.WaitFor(device, () -> Lobby.ServerSaw("invite \"Nobody\" -> 172"));
+		Game_TitleTest.WaitFor(device, () -> GameState.g_gamePopup.GetErrorMessageState());
+
+		device.Step("tap 1150 195");	// and Cedra, who gets the request
+		device.Step("tap 640 335");
+		device.Step("type Cedra");
+		device.Step("tap 520 495");
+		Game_TitleTest.WaitFor(device, () -> Lobby.ServerSaw("invite \"Cedra\" -> 0"));
+		ServerAccount cedra = server.FindByNickName("Cedra");
+		assertNotNull(cedra.m_Friends.stream().filter(f -> f.m_Other == a && f.m_iState == 2).findFirst().orElse(null));
+		assertNull(a.m_Friends.stream().filter(f -> f.m_Other == cedra && f.m_iState == 0).findFirst().orElse(null));
+		device.Stop();
+	}
+}
