@@ -14,6 +14,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.opengl.GLSurfaceView;
 import android.os.Looper;
@@ -340,6 +341,15 @@ public class Device
 				g_Problems.add(item.tag + " " + item.msg);
 				Log("load failed: " + item.tag + " " + item.msg);
 			}
+		}
+
+		// an activity the game starts (a share chooser, a web link): nothing here shows it, so one line
+		for(Intent it; (it = shadowOf(m_Activity).getNextStartedActivity()) != null; )
+		{
+			Intent inner = it.getParcelableExtra(Intent.EXTRA_INTENT);
+			Intent shown = inner != null ? inner : it;
+			Log("intent: " + shown.getAction() + (shown.getDataString() != null ? " " + shown.getDataString() : "")
+					+ (shown.getStringExtra(Intent.EXTRA_TEXT) != null ? " \"" + shown.getStringExtra(Intent.EXTRA_TEXT) + "\"" : ""));
 		}
 
 		if(!m_bQuit && m_Activity.isFinishing())

@@ -186,16 +186,7 @@ public class ServerFriends
 				c.Nak(NAK_NO_RECOMMENDER, r.m_iType);
 				return;
 			}
-			a.m_strRecommender = strName;
-			other.m_iRecommended++;
-			for(int i = 0; i < RECOMMEND_TIERS.length; i++)
-			{
-				if(other.m_iRecommended >= RECOMMEND_TIERS[i][0] && other.m_acRecommendReward[i] == 0)
-				{
-					other.m_acRecommendReward[i] = 1;
-					ServerGame.AddReward(other, RECOMMEND_TIERS[i][1], RECOMMEND_TIERS[i][2], new ArrayList<>());
-				}
-			}
+			Recommend(a, other);
 			ArrayList<ServerAccount.Item> changed = new ArrayList<>();
 			ServerGame.AddReward(a, REGISTER_REWARD[0], REGISTER_REWARD[1], changed);
 			Server.Log("recommender \"" + strName + "\" registered: that player's count " + other.m_iRecommended);
@@ -206,8 +197,12 @@ public class ServerFriends
 			c.Send(ServerGame.PlayCoin(a));
 		});
 
-		// 11072 UpdateRecommenderCountReq -> 11067 my recommender, count and reward tiers
-		s.On(11072, "UpdateRecommenderCountReq", true, (c, r) -> c.Send(RecommenderCount(r.m_Account)));
+		// 11072 UpdateRecommenderCountReq -> 11067 my recommender, count and reward tiers, and the
+		// figures that the tiers reached since have raised (a tower reached shows at the next login)
+		s.On(11072, "UpdateRecommenderCountReq", true, (c, r) -> {
+			c.Send(RecommenderCount(r.m_Account));
+			c.Send(ServerGame.PlayCoin(r.m_Account));
+		});
 
 		s.Command("returning", (a, args) -> a.m_iTutorial = 5);	// the tutorial done, as a returning player's
 		s.Command("friend", (a, args) -> Befriend(a, s.FindByNickName(args[1])));
@@ -215,6 +210,7 @@ public class ServerFriends
 			Link(s.FindByNickName(args[1]), a, 1);
 			Link(a, s.FindByNickName(args[1]), 2);
 		});
+		s.Command("recommendedby", (a, args) -> Recommend(s.FindByNickName(args[1]), a));
 		s.Command("helped", (a, args) -> Helped(a));
 		s.Command("gift", (a, args) -> {
 			ServerAccount other = s.FindByNickName(args[1]);
@@ -238,6 +234,23 @@ public class ServerFriends
 		c.Send(p);
 		c.Send(RecommenderCount(a));
 		c.Send(new Server.Pkt(11039, 18, a.m_lSession).Bool(true));
+	}
+
+	/** a enters other's code: stored once on a, counted on other, who gets each tier it reaches. */
+	static void Recommend(ServerAccount a, ServerAccount other)
+	{
+		a.m_strRecommender = other.m_strNickName;
+		other.m_iRecommended++;
+		for(int i = 0; i < RECOMMEND_TIERS.length; i++)
+		{
+			if(other.m_iRecommended >= RECOMMEND_TIERS[i][0] && other.m_acRecommendReward[i] == 0)
+			{
+				other.m_acRecommendReward[i] = 1;
+				ServerGame.AddReward(other, RECOMMEND_TIERS[i][1], RECOMMEND_TIERS[i][2], new ArrayList<>());
+				Server.Log("recommender tier " + i + " reached by \"" + other.m_strNickName + "\": item " + RECOMMEND_TIERS[i][1]
+						+ " x" + RECOMMEND_TIERS[i][2]);
+			}
+		}
 	}
 
 	/** The helper friend of a stage that starts earns its points; its next friend list shows them. */
