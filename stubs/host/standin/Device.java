@@ -14,6 +14,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.opengl.GLSurfaceView;
 import android.os.Looper;
@@ -335,12 +336,18 @@ public class Device
 		for(; m_iLogCount < logs.size(); m_iLogCount++)
 		{
 			ShadowLog.LogItem item = logs.get(m_iLogCount);
+			if("standin".equals(item.tag))
+				Log("sdk: " + item.msg);
 			if(item.tag != null && item.msg != null && IsLoadFailure(item.tag, item.msg))
 			{
 				g_Problems.add(item.tag + " " + item.msg);
 				Log("load failed: " + item.tag + " " + item.msg);
 			}
 		}
+
+		Intent it;
+		while((it = shadowOf(m_Activity).getNextStartedActivity()) != null)
+			Log("intent: " + IntentText(it));
 
 		if(!m_bQuit && m_Activity.isFinishing())
 		{
@@ -377,6 +384,27 @@ public class Device
 			return s;
 		}
 		return d.getClass().getSimpleName();
+	}
+
+	/** An intent the game started, as the action, the address and the extras (a chooser shows what it offers). */
+	static String IntentText(Intent it)
+	{
+		Intent inner = it.getParcelableExtra(Intent.EXTRA_INTENT);
+		if(inner != null)
+			it = inner;
+		StringBuilder sb = new StringBuilder(it.getAction());
+		if(it.getData() != null)
+			sb.append(" ").append(it.getData());
+		if(it.getExtras() != null)
+		{
+			for(String strKey : it.getExtras().keySet())
+			{
+				Object v = it.getExtras().get(strKey);
+				sb.append(" ").append(strKey.substring(strKey.lastIndexOf('.') + 1)).append("=")
+						.append(v instanceof String[] ? String.join(",", (String[]) v) : String.valueOf(v).replace("\n", " "));
+			}
+		}
+		return sb.toString();
 	}
 
 	static EditText FindEdit(View v)

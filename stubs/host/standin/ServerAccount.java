@@ -107,6 +107,16 @@ public class ServerAccount
 	public int m_iDropStage = -1;
 
 	// the lobby (ServerLobby)
+	public long m_lAttendDate = -1;		// the calendar day (days since 1970) of the last attendance
+	public int m_iAttendTotal;
+	public long m_lDailyDate = -1;		// the calendar day the daily achievement counters belong to
+	public final int[] m_aiDaily = new int[10];
+	public final int[] m_aiTotal = new int[25];
+	public final int[] m_aiDailyFlag = new int[1];
+	public final int[] m_aiTotalFlag = new int[8];
+	public final HashSet<String> m_Coupons = new HashSet<>();
+	public int m_iGainsSeen;			// announcer lines of obtained towers already sent
+	public final ArrayList<Server.Pkt> m_Queued = new ArrayList<>();	// pushes waiting for the next 11001 or 11710
 
 
 	// stages (ServerStages)
@@ -156,6 +166,8 @@ public class ServerAccount
 		it.m_sCount = sCount;
 		it.m_iLevel = 1;
 		m_Items.add(it);
+		if(iType == 0 && !m_strNickName.isEmpty())
+			ServerLobby.Gain(this, sTID);
 		return it;
 	}
 

@@ -81,6 +81,7 @@ class ServerGame
 					+ " sun " + a.m_iCoin + " exp " + a.m_iExp + " tutorial " + a.m_iTutorial);
 			c.Send(StageList(a));
 			c.Send(ItemList(a, a.m_Items, 1));
+			ServerLobby.Enter(c, a);
 			c.Send(MailList(a));
 		});
 
@@ -223,6 +224,7 @@ class ServerGame
 			if(f != null)
 				f.m_lHelpedAt = lNow;
 			a.SpendSun(lNow);
+			ServerLobby.StagePlayed(a);
 			a.m_iPlayStage = iStage;
 			a.m_lPlayFriend = f != null ? lFriend : 0;
 			a.m_bPlayReplayed = false;
@@ -286,6 +288,7 @@ class ServerGame
 					+ ", gold " + a.m_iGold + ", exp " + a.m_iExp);
 
 			c.Send(PlayCoin(a));
+			ServerLobby.StageEnd(c, a, r);
 			c.Send(new Server.Pkt(11085, 38, a.m_lSession).I32(iStage).Bool(bClear).I32(iScore).I16(sPercent)
 					.I8(iStar).I32(iMaxScore).I16(iClearIndex).Bool(bQuest).I16(iGift));
 		});
@@ -384,7 +387,8 @@ class ServerGame
 				r.m_Account.m_PendingAck = null;
 		});
 
-		// 11710 AnnouncerReq: @17 bool -> 11711 the ticker lines (at most 20)
+		// 11710 AnnouncerReq: @17 bool -> 11711 the ticker lines (at most 20), 11712 the towers obtained
+		// since the last one, and the pushes queued for the account
 		s.On(11710, "AnnouncerReq", true, (c, r) -> {
 			int iCount = Math.min(20, g_Announcer.size());
 			Server.Pkt p = new Server.Pkt(11711, 5141, r.m_Account.m_lSession).I32(iCount);
@@ -396,6 +400,7 @@ class ServerGame
 					p.Skip(256);
 			}
 			c.Send(p);
+			ServerLobby.Announce(c, r.m_Account);
 		});
 
 		// 11800 GetPVPListReq: @17 bool refresh -> 11801 my ranking and up to 4 opponents near my points

@@ -57,8 +57,13 @@ public abstract class BaseInterface
 		m_WidgetNode.Draw();
 		Draw();
 		
+		// the top UI with its announcer ticker and achievement banner, as Game_Start draws them
 		if(m_CommonActionState && m_TopDrawState)
+		{
 			GameState.g_gameCommonUI.draw();
+			GameState.g_gameCommonUI.drawAnnouncer();
+			GameState.g_gameCommonUI.drawAchievement();
+		}
 	}
 	
 	public void keyDown(int x, int y)

@@ -33,8 +33,18 @@ class Lobby
 		Game_TitleTest.WaitFor(device, () -> device.State() == GameState.GAME_STATE_RANKING
 				&& GameState.g_GameRanking.m_PopupNotice.IsOpen());
 		device.Frames(30);
-		device.Step(Tap(GameState.g_GameRanking.m_PopupNotice.m_CloseButton));
-		Game_TitleTest.WaitFor(device, () -> !GameState.g_GameRanking.m_PopupNotice.IsOpen());
+		// the notice on top, then what the day brought: the gift points and the attendance board
+		while(!GameState.g_SpriteManager.m_PopupList.isEmpty())
+		{
+			BasePopupInterface popup = GameState.g_SpriteManager.m_PopupList.get(0).m_Popup;
+			if(popup.IsOpen())
+			{
+				device.Step(Tap(popup instanceof PopupNotice ? ((PopupNotice)popup).m_CloseButton
+						: popup instanceof Popup_Attend ? ((Popup_Attend)popup).m_ButtonClose : ((Popup_RecvGiftPoint)popup).m_OkButton));
+				Game_TitleTest.WaitFor(device, () -> !popup.IsOpen());
+			}
+			device.Frames(2);
+		}
 		return device;
 	}
 

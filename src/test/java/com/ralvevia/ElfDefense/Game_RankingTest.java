@@ -1,0 +1,48 @@
+package com.ralvevia.ElfDefense;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.Device;
+import standin.Server;
+import standin.ServerAccount;
+
+/**
+ * The lobby hub: a level-2 player finds the mail badge on for the attendance mail, the event (level 3)
+ * refused, the trial (level 2) open, and the top bar's Back taking it home again.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = Device.QUALIFIERS)
+public class Game_RankingTest
+{
+	@Test
+	public void ButtonsOpenTheirScreensAtTheirLevel() throws Exception
+	{
+		ServerAccount a = Lobby.Seed("Hazel");
+		synchronized(Server.Start())
+		{
+			a.m_iExp = 100;
+		}
+		Device device = Lobby.Enter(a);
+		Game_Ranking lobby = GameState.g_GameRanking;
+		assertEquals(2, Define.GetUserLevel());
+		assertTrue(GameState.g_gameCommonUI.m_MailNewAni.m_Vitalize);
+
+		device.Step(Lobby.Tap(lobby.m_EventButton));
+		device.Frames(10);
+		assertEquals(GameState.GAME_STATE_RANKING, device.State());
+		assertEquals("Lv.3", lobby.m_TextEventOpenLv.m_Text);
+
+		device.Step(Lobby.Tap(lobby.m_TrialButton));
+		Game_TitleTest.WaitFor(device, () -> device.State() == GameState.GAME_STATE_TRIAL);
+		device.Frames(30);
+		device.Step(Lobby.Tap(GameState.g_gameCommonUI.m_BackButton));
+		Game_TitleTest.WaitFor(device, () -> device.State() == GameState.GAME_STATE_RANKING);
+		device.Stop();
+	}
+}
