@@ -30,6 +30,9 @@ class ServerStages
 
 		// taps: "server boost TYPE N" sets the stock of boost TYPE (consumable 0-3)
 		s.Command("boost", (a, args) -> a.m_asConsumables[Integer.parseInt(args[1])] = Short.parseShort(args[2]));
+
+		// taps: "server exp N" sets the player's exp (level 2 at 100, userlevel.ds)
+		s.Command("exp", (a, args) -> a.m_iExp = Integer.parseInt(args[1]));
 	}
 
 	static void AddFriend(ServerAccount a, ServerAccount o)

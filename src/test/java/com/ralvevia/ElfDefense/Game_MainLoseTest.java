@@ -15,7 +15,7 @@ import standin.Device;
 /**
  * With no tower on the map every creep reaches the home: the life falls to 0, the paid continue is
  * offered, giving up ends the stage as failed (stage-end request, result screen) and the result
- * button leads back to stage select.
+ * button leads back to stage select, where the defense guide tip leads on to gacha, inventory or skills.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Device.QUALIFIERS)
@@ -50,6 +50,15 @@ public class Game_MainLoseTest
 		device.Step("tap 849 538");		// the result button
 		Game_TitleTest.WaitFor(device, () -> device.State() == GameState.GAME_STATE_START);
 		assertFalse(GameState.m_GameMain.m_bLoad);
+
+		// stage select shows the defense guide tip; its OK leads to gacha, inventory or skills
+		device.Frames(30);
+		assertTrue(TGame.g_GamePlayData.m_iGameClearTip);
+		int iGuide = new int[] { GameState.GAME_STATE_GOTCHA, GameState.GAME_STATE_TEDIT,
+				GameState.GAME_STATE_SKILL }[TGame.g_GameData.m_iDefenseGuideIndex];
+		device.Step("tap 640 525");
+		assertFalse(TGame.g_GamePlayData.m_iGameClearTip);
+		Game_TitleTest.WaitFor(device, () -> device.State() == iGuide);
 		device.Stop();
 	}
 }
