@@ -91,6 +91,7 @@ public class Game_StartTest
 		assertEquals(1, TGame.g_GamePlayData.m_bBoostUse[1]);
 		assertEquals(0, TGame.g_GamePlayData.m_bBoostUse[3]);
 		assertEquals(7, TGame.g_GamePlayData.m_iWithFrindID);
+		assertEquals(24 * 60, Define.g_GameFriend[0].m_iPlayTime);		// Aria helps again in a day
 		assertEquals(6, TGame.g_GameData.m_iCoinNum);
 		assertEquals(150, TGame.g_GameData.m_iLeafNum);
 		assertEquals(0, TGame.g_GameData.m_sConsumables[0]);
