@@ -1831,11 +1831,11 @@ class Game_Start
 				
 				if(iNum == iCount)
 				{
-					// Tapping the already selected friend again deselects them by clearing the
-					// nickname.
+					// Tapping the already selected friend again deselects them.
 					if(TGame.g_GamePlayData.m_strNick.equals(Define.g_GameFriend[i].m_sStrNickName))
 					{
 						TGame.g_GamePlayData.m_strNick = "";
+						TGame.g_GamePlayData.m_iWithFrindID = 0;
 					}
 					else
 					{
@@ -1864,6 +1864,7 @@ class Game_Start
 					if(TGame.g_GamePlayData.m_strNick.equals(Define.g_InviteGameFriend[i].m_sStrNickName))
 					{
 						TGame.g_GamePlayData.m_strNick = "";
+						TGame.g_GamePlayData.m_iWithFrindID = 0;
 					}
 					else
 					{

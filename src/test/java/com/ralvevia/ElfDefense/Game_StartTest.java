@@ -83,6 +83,11 @@ public class Game_StartTest
 		assertEquals(1, Define.g_iFriendCount);
 		device.Step("tap 640 194");
 		assertEquals("Aria", TGame.g_GamePlayData.m_strNick);
+		device.Step("tap 640 194");		// a second tap leaves her out
+		assertEquals("", TGame.g_GamePlayData.m_strNick);
+		assertEquals(0, TGame.g_GamePlayData.m_iWithFrindID);
+		device.Step("tap 640 194");
+		assertEquals("Aria", TGame.g_GamePlayData.m_strNick);
 		device.Step("tap 832 528");
 		Game_TitleTest.WaitFor(device, () -> device.State() == GameState.GAME_STATE_MAIN && GameState.m_GameMain.m_bLoad);
 
