@@ -336,6 +336,8 @@ public class Device
 		for(; m_iLogCount < logs.size(); m_iLogCount++)
 		{
 			ShadowLog.LogItem item = logs.get(m_iLogCount);
+			if(item.tag != null && item.tag.startsWith("standin."))		// what an SDK stand-in hands on
+				Log(item.tag.substring(8) + ": " + item.msg);
 			if(item.tag != null && item.msg != null && IsLoadFailure(item.tag, item.msg))
 			{
 				g_Problems.add(item.tag + " " + item.msg);

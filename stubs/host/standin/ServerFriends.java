@@ -204,6 +204,41 @@ public class ServerFriends
 			c.Send(ServerGame.PlayCoin(r.m_Account));
 		});
 
+		// 11040 GetFacebookListReq: @17 char[36] my platform id, @53 i32 count, @57 30 x char[36] friends' ids
+		// -> 11041 those of them who play here (account "fb" + id): nickname, leader, time since the last login.
+		// The ids say whom it is about, so it is answered on whichever socket it comes (the title sends it
+		// as soon as the platform login has the friends).
+		s.On(11040, "GetFacebookListReq", false, (c, r) -> {
+			long lNow = System.currentTimeMillis();
+			ArrayList<String> ids = new ArrayList<>();
+			ArrayList<ServerAccount> players = new ArrayList<>();
+			for(int i = 0; i < Math.min(30, r.I32(53)); i++)
+			{
+				ServerAccount o = s.m_AccountByID.get("fb" + r.Str(57 + i * 36, 36));
+				if(o != null && !o.m_strNickName.isEmpty())
+				{
+					ids.add(r.Str(57 + i * 36, 36));
+					players.add(o);
+				}
+			}
+			Server.Log("platform friends of " + r.Str(17, 36) + ": " + ids.size() + " of " + r.I32(53) + " play here");
+			Server.Pkt p = new Server.Pkt(11041, 2211, r.m_lSession).I32(players.size());
+			for(int i = 0; i < 30; i++)
+			{
+				if(i >= players.size())
+				{
+					p.Skip(73);
+					continue;
+				}
+				ServerAccount o = players.get(i);
+				ServerAccount.Item leader = o.FindItem(o.m_lLeader);
+				p.Str(ids.get(i), 36).WStr(o.m_strNickName, 13).I16(leader != null ? leader.m_sTID : -1)
+						.I8(leader != null ? leader.m_iLevel : 0).I64(SecondsSince(o.m_lLastLogin, lNow));
+			}
+			c.Send(p);
+		});
+
+		s.Command("platform", (a, args) -> s.m_AccountByID.put("fb" + args[2], s.FindByNickName(args[1])));	// NICK ID
 		s.Command("returning", (a, args) -> a.m_iTutorial = 5);	// the tutorial done, as a returning player's
 		s.Command("friend", (a, args) -> Befriend(a, s.FindByNickName(args[1])));
 		s.Command("request", (a, args) -> {

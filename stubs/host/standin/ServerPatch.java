@@ -3,11 +3,16 @@
 // addresses in the code are never called: a proxied request carries the absolute URL and is served by
 // its path. The patch-path file names this server as the new patch base and 127.0.0.1 as the login
 // host; the version list names only the version the assets already are, so nothing is replaced.
+// Platform profile pictures (".../ID/picture") are served too, one plain colour each.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -15,6 +20,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 public class ServerPatch
 {
@@ -50,6 +57,18 @@ public class ServerPatch
 		m_Files.put(strPath, strText.getBytes(StandardCharsets.UTF_8));
 	}
 
+	static byte[] Picture(String strPath) throws IOException
+	{
+		BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = img.createGraphics();
+		g.setColor(Color.getHSBColor((strPath.hashCode() & 0xFF) / 256f, 0.7f, 0.9f));
+		g.fillRect(0, 0, 64, 64);
+		g.dispose();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImageIO.write(img, "png", out);
+		return out.toByteArray();
+	}
+
 	void Serve(HttpExchange ex) throws IOException
 	{
 		String strPath = ex.getRequestURI().getPath();
@@ -58,6 +77,11 @@ public class ServerPatch
 		{
 			// The patch-path file (its name depends on language and market): new patch base, login host.
 			body = ("http://" + Server.HOST + ":" + GetPort() + BASE_PATH + " " + Server.HOST + "\n").getBytes(StandardCharsets.UTF_8);
+		}
+		else if(strPath.endsWith("/picture"))
+		{
+			// a platform profile picture (the Graph API's address): a square of a colour the id picks
+			body = Picture(strPath);
 		}
 		else if(strPath.startsWith(BASE_PATH + "/"))
 		{
