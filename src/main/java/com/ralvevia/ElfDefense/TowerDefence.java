@@ -25,6 +25,7 @@ import android.widget.EditText;
 import com.facebook.HttpMethod;
 import com.facebook.Request;
 import com.facebook.Session;
+import com.google.android.gms.games.GamesSignIn;
 import com.toast.android.analytics.GameAnalytics;
 
 import engine.app.FacebookManager;
@@ -544,11 +545,25 @@ public class TowerDefence extends Activity
 	// Platform login, achievements and leaderboards
 	//-------------------------------------------------------------------------------------------
 	/**
-	 * No platform sign-in service can be reached here: the login ends as a failed sign-in.
+	 * The platform's game service signs the player in: its player id becomes the account id (login
+	 * service 2) and the title logs in; a failed sign-in is only told.
 	 */
 	public void GooglePlayLogin()
 	{
-		MessageBox(getString(R.string.sign_in_fail));
+		GamesSignIn.signIn(this, new GamesSignIn.Listener()
+		{
+			public void onSignedIn(String strPlayerID, String strName)
+			{
+				Define.g_MyData.SetAccountID(strPlayerID);
+				Define.g_MyData.SetConnectLoginService(2);
+				Game_Title.LoginSuccess();
+			}
+
+			public void onFailed()
+			{
+				MessageBox(getString(R.string.sign_in_fail));
+			}
+		});
 	}
 
 	public void UcubeLogin()
