@@ -11,14 +11,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import engine.app.CPacketConvert;
 import standin.Device;
 import standin.Server;
 import standin.ServerAccount;
 import standin.ServerFriends;
 
 /**
- * Game friends: the list the server keeps, a friend's gift taken for gift points, a gift sent up to the
- * day's count, a friend deleted on both sides, a request by nickname stored on the other player and an
+ * Game friends: the list the server keeps, a friend's gift taken for gift points, a gift sent, one
+ * refused once the day's count is used up, a friend deleted on both sides, a request by nickname stored on the other player and an
  * unknown nickname refused with the client's text.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +52,17 @@ public class UI_GameFriendTest
 		device.Step("tap 740 295");		// Borin: send
 		Game_TitleTest.WaitFor(device, () -> TGame.g_GameData.m_iNowDailySendGift == 1);
 		assertTrue(borin.m_Friends.get(borin.m_Friends.size() - 1).m_bRecvBox);
+
+		synchronized(server)
+		{
+			a.m_iDailyFriendBox = CPacketConvert.g_iDailyFriendBoxCount;	// the day's gifts used up
+		}
+		Game_TitleTest.WaitFor(device, () -> !GameState.g_gamePopup.GetErrorMessageState());
+		device.Step("tap 1150 285");	// send all: Aria's gift is refused
+		Game_TitleTest.WaitFor(device, () -> GameState.g_gamePopup.GetErrorMessageState());
+		assertFalse(Define.g_GameFriend[0].m_bSendBox);
+		assertFalse(aria.m_Friends.get(aria.m_Friends.size() - 1).m_bRecvBox);
+		Game_TitleTest.WaitFor(device, () -> !GameState.g_gamePopup.GetErrorMessageState());
 
 		device.Step("tap 920 295");		// Borin: delete
 		Game_TitleTest.WaitFor(device, () -> Define.g_iFriendCount == 1);
