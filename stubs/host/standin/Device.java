@@ -336,8 +336,8 @@ public class Device
 		for(; m_iLogCount < logs.size(); m_iLogCount++)
 		{
 			ShadowLog.LogItem item = logs.get(m_iLogCount);
-			if(item.tag != null && item.tag.startsWith("standin."))		// what an SDK stand-in hands on
-				Log(item.tag.substring(8) + ": " + item.msg);
+			if("standin".equals(item.tag))
+				Log("sdk: " + item.msg);
 			if(item.tag != null && item.msg != null && IsLoadFailure(item.tag, item.msg))
 			{
 				g_Problems.add(item.tag + " " + item.msg);
@@ -345,14 +345,9 @@ public class Device
 			}
 		}
 
-		// an activity the game starts (a share chooser, a web link): nothing here shows it, so one line
-		for(Intent it; (it = shadowOf(m_Activity).getNextStartedActivity()) != null; )
-		{
-			Intent inner = it.getParcelableExtra(Intent.EXTRA_INTENT);
-			Intent shown = inner != null ? inner : it;
-			Log("intent: " + shown.getAction() + (shown.getDataString() != null ? " " + shown.getDataString() : "")
-					+ (shown.getStringExtra(Intent.EXTRA_TEXT) != null ? " \"" + shown.getStringExtra(Intent.EXTRA_TEXT) + "\"" : ""));
-		}
+		Intent it;
+		while((it = shadowOf(m_Activity).getNextStartedActivity()) != null)
+			Log("intent: " + IntentText(it));
 
 		if(!m_bQuit && m_Activity.isFinishing())
 		{
@@ -389,6 +384,27 @@ public class Device
 			return s;
 		}
 		return d.getClass().getSimpleName();
+	}
+
+	/** An intent the game started, as the action, the address and the extras (a chooser shows what it offers). */
+	static String IntentText(Intent it)
+	{
+		Intent inner = it.getParcelableExtra(Intent.EXTRA_INTENT);
+		if(inner != null)
+			it = inner;
+		StringBuilder sb = new StringBuilder(it.getAction());
+		if(it.getData() != null)
+			sb.append(" ").append(it.getData());
+		if(it.getExtras() != null)
+		{
+			for(String strKey : it.getExtras().keySet())
+			{
+				Object v = it.getExtras().get(strKey);
+				sb.append(" ").append(strKey.substring(strKey.lastIndexOf('.') + 1)).append("=")
+						.append(v instanceof String[] ? String.join(",", (String[]) v) : String.valueOf(v).replace("\n", " "));
+			}
+		}
+		return sb.toString();
 	}
 
 	static EditText FindEdit(View v)

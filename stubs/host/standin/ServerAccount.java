@@ -107,15 +107,29 @@ public class ServerAccount
 	public int m_iDropStage = -1;
 
 	// the lobby (ServerLobby)
+	public long m_lAttendDate = -1;		// the calendar day (days since 1970) of the last attendance
+	public int m_iAttendTotal;
+	public long m_lDailyDate = -1;		// the calendar day the daily achievement counters belong to
+	public final int[] m_aiDaily = new int[10];
+	public final int[] m_aiTotal = new int[25];
+	public final int[] m_aiDailyFlag = new int[1];
+	public final int[] m_aiTotalFlag = new int[8];
+	public final HashSet<String> m_Coupons = new HashSet<>();
+	public int m_iGainsSeen;			// announcer lines of obtained towers already sent
+	public final ArrayList<Server.Pkt> m_Queued = new ArrayList<>();	// pushes waiting for the next 11001 or 11710
 
 
 	// stages (ServerStages)
 
 
-	// towers, skills and research (ServerTowers)
+	// towers, skills and research (ServerTowers): the towers ever owned, bit i%30 of word i/30 for tower
+	// 1000+i (11215), and the socket the account last spoke on, through which taps commands push
+	public final int[] m_aiLibraryFlag = new int[20];
+	Server.Conn m_Conn;
 
 
 	// gacha and shops (ServerShop)
+	public long m_lPremiumEnd;			// when the premium buff ends (ms), 0 never bought
 
 
 	// friends (ServerFriends)
@@ -161,7 +175,17 @@ public class ServerAccount
 		it.m_sCount = sCount;
 		it.m_iLevel = 1;
 		m_Items.add(it);
+		if(iType == 0)
+			GainTower(sTID);
+		if(iType == 0 && !m_strNickName.isEmpty())
+			ServerLobby.Gain(this, sTID);
 		return it;
+	}
+
+	public void GainTower(short sTID)
+	{
+		if(sTID >= 1000 && sTID < 1000 + 30 * m_aiLibraryFlag.length)
+			m_aiLibraryFlag[(sTID - 1000) / 30] |= 1 << ((sTID - 1000) % 30);
 	}
 
 	public Item FindItem(long lIndex)

@@ -9,6 +9,7 @@ import java.util.List;
 class ServerGame
 {
 	static final int NAK_NO_SUN = 60;				// eNakResult_NeedPlayCoinError
+	static final int NAK_PLAY_GRADE = 61;			// eNakResult_GamePlayGradeError: the stage is not open yet
 	static final int NAK_PLAY_SCORE = 62;			// eNakResult_GamePlayScoreError: no such stage in play
 	static final int NAK_REPLAY = 64;				// eNakResult_AlreadyGameReplayError: no stage to continue, or continued
 	static final int NAK_DROP_ITEM = 65;			// eNakResult_StageDropItemError: no cleared stage with boxes to open
@@ -22,6 +23,7 @@ class ServerGame
 	static final int FRIEND_HELP_MINUTES = 24 * 60;	// a friend helps once a day
 	static final int DAILY_FRIEND_BOX = 30;			// CPacketConvert.g_iDailyFriendBoxCount
 	static final int MAX_DROP_ITEMS = 10;			// CPacketConvert.g_iMaxStageDropItemSize
+	static final int BOOST_SHOP = 100;				// the boosts' shop rows (BoostBuyUI: 100 + slot)
 
 	// The continue is shop index 150 (CPacketConvert.SHOP_INDEX_GameReplay): tools/make_data.py sells it
 	// for 10 gems (buy type 1), and Game_UI lets the button be pressed only when the gems cover that.
@@ -81,6 +83,8 @@ class ServerGame
 					+ " sun " + a.m_iCoin + " exp " + a.m_iExp + " tutorial " + a.m_iTutorial);
 			c.Send(StageList(a));
 			c.Send(ItemList(a, a.m_Items, 1));
+			c.Send(ServerTowers.Library(a));
+			ServerLobby.Enter(c, a);
 			c.Send(MailList(a));
 			ServerFriends.Enter(c, a);
 		});
@@ -158,17 +162,27 @@ class ServerGame
 				return;
 			}
 			int iStage = r.I32(17);
+			if(iStage >= 0 && StageType(iStage) == 0 && !Playable(a, iStage))
+			{
+				c.Nak(NAK_PLAY_GRADE, r.m_iType);
+				return;
+			}
 			short[] asUsed = new short[20];
 			boolean bBoost = false;
+			StringBuilder sb = new StringBuilder();
 			for(int i = 0; i < 20; i++)
 			{
+				// a boost in stock is taken from it, one not in stock is bought with gold (shop 100 + i)
 				short sWant = r.I16(21 + i * 2);
-				if(sWant > 0 && a.m_asConsumables[i] >= sWant)
-				{
+				if(sWant <= 0)
+					continue;
+				if(a.m_asConsumables[i] >= sWant)
 					a.m_asConsumables[i] -= sWant;
-					asUsed[i] = sWant;
-					bBoost = true;
-				}
+				else if(ServerShop.Pay(a, BOOST_SHOP + i, sWant) != 0)
+					continue;
+				asUsed[i] = sWant;
+				bBoost = true;
+				sb.append(" ").append(i);
 			}
 			long lFriend = r.I64(65);
 			ServerAccount.Friend f = FindFriendByIndex(a, lFriend);
@@ -178,10 +192,12 @@ class ServerGame
 				ServerFriends.Helped(f.m_Other);
 			}
 			a.SpendSun(lNow);
+			ServerLobby.StagePlayed(a);
 			a.m_iPlayStage = iStage;
 			a.m_lPlayFriend = f != null ? lFriend : 0;
 			a.m_bPlayReplayed = false;
-			Server.Log("stage " + iStage + " start: sun " + a.m_iCoin + (bBoost ? ", boosts used" : ""));
+			Server.Log("stage " + iStage + " start: sun " + a.m_iCoin + ", gold " + a.m_iGold + (bBoost ? ", boosts" + sb : "")
+					+ (f != null ? ", helper " + f.m_Other.m_strNickName : ""));
 
 			c.Send(PlayCoin(a));
 			if(bBoost)
@@ -241,6 +257,7 @@ class ServerGame
 					+ ", gold " + a.m_iGold + ", exp " + a.m_iExp);
 
 			c.Send(PlayCoin(a));
+			ServerLobby.StageEnd(c, a, r);
 			c.Send(new Server.Pkt(11085, 38, a.m_lSession).I32(iStage).Bool(bClear).I32(iScore).I16(sPercent)
 					.I8(iStar).I32(iMaxScore).I16(iClearIndex).Bool(bQuest).I16(iGift));
 		});
@@ -312,6 +329,8 @@ class ServerGame
 				a.m_alTowerSlot[i] = r.I64(25 + i * 8);
 				a.m_alPVPSlot[i] = r.I64(97 + i * 8);
 			}
+			Server.Log("tower slots: leader " + a.m_lLeader + ", stage " + java.util.Arrays.toString(a.m_alTowerSlot)
+					+ ", PvP " + java.util.Arrays.toString(a.m_alPVPSlot));
 			Server.Pkt p = new Server.Pkt(11117, 169, a.m_lSession).I64(a.m_lLeader);
 			for(long l : a.m_alTowerSlot)
 				p.I64(l);
@@ -339,7 +358,8 @@ class ServerGame
 				r.m_Account.m_PendingAck = null;
 		});
 
-		// 11710 AnnouncerReq: @17 bool -> 11711 the ticker lines (at most 20)
+		// 11710 AnnouncerReq: @17 bool -> 11711 the ticker lines (at most 20), 11712 the towers obtained
+		// since the last one, and the pushes queued for the account
 		s.On(11710, "AnnouncerReq", true, (c, r) -> {
 			int iCount = Math.min(20, g_Announcer.size());
 			Server.Pkt p = new Server.Pkt(11711, 5141, r.m_Account.m_lSession).I32(iCount);
@@ -351,6 +371,7 @@ class ServerGame
 					p.Skip(256);
 			}
 			c.Send(p);
+			ServerLobby.Announce(c, r.m_Account);
 		});
 
 		// 11800 GetPVPListReq: @17 bool refresh -> 11801 my ranking and up to 4 opponents near my points
@@ -473,6 +494,14 @@ class ServerGame
 				iRank++;
 		}
 		return iRank;
+	}
+
+	/** A world's stage is open when the world before is fully cleared and the stages before it are. */
+	static boolean Playable(ServerAccount a, int iStage)
+	{
+		int w = iStage / ServerAccount.STAGES;
+		return w < ServerAccount.WORLDS && (w == 0 || a.m_acClearIndex[w - 1] >= ServerAccount.STAGES)
+				&& a.m_acClearIndex[w] >= iStage % ServerAccount.STAGES;
 	}
 
 	/** StageType by stage id: 2000+ trials (2), 3000+ event dungeons (3), the worlds below (0). */
