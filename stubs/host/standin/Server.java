@@ -128,8 +128,9 @@ public class Server
 			throw new IllegalArgumentException("unknown server command: " + args[0]);
 		cmd.Run(m_Current, args);
 		Log("command " + String.join(" ", args));
-		// the figures go to the client at once, as after a request
-		ServerTowers.Push(m_Current, ServerGame.PlayCoin(m_Current));
+		// the figures go to the client at once, as after a request (a command before any login has no client)
+		if(m_Current != null)
+			ServerTowers.Push(m_Current, ServerGame.PlayCoin(m_Current));
 	}
 
 	private void Listen(int iPort, String strRole) throws IOException
