@@ -43,7 +43,7 @@ class ServerLogin
 					.I32((int)(lNow / 1000))
 					.Bool(true)
 					.I32(a.m_iUID));
-			Server.Log("login uid " + a.m_iUID + " \"" + a.m_strNickName + "\" session " + lSession);
+			Server.Log("login uid " + a.m_iUID + " \"" + a.m_strNickName + "\" account " + strID + " session " + lSession);
 			if(!a.m_strNickName.isEmpty())
 				SendGameServer(c);
 		});

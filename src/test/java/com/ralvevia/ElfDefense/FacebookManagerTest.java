@@ -27,8 +27,8 @@ public class FacebookManagerTest
 		System.clearProperty("facebook.user");
 		Device device = Game_TitleTest.ToLoginButtons();
 		device.Step("tap 629 620");		// LOGIN2: Facebook
-		Game_TitleTest.WaitFor(device, () -> OpenPopup() != null);
-		assertEquals(Define.g_TextData[1434], OpenPopup().m_Msg);
+		// the popup is listed before its text is set
+		Game_TitleTest.WaitFor(device, () -> OpenPopup() != null && Define.g_TextData[1434].equals(OpenPopup().m_Msg));
 		device.Step("tap 640 495");		// OK
 		Game_TitleTest.WaitFor(device, () -> OpenPopup() == null);
 		assertTrue(Define.g_MyData.m_sStrAccountID == null || Define.g_MyData.m_sStrAccountID.isEmpty());
@@ -38,7 +38,10 @@ public class FacebookManagerTest
 		Game_TitleTest.WaitFor(device, () -> Game_Title.m_PopupAccessTerms.IsOpen());
 		assertEquals("fb1001", Define.g_MyData.m_sStrAccountID);
 		assertEquals("Rowan Hill", Define.g_MyData.m_sFaceBookName);
-		assertTrue(Lobby.ServerSaw("login:13201 <- 19001 CheckReq"));
+		synchronized(Device.g_Lines)
+		{
+			assertTrue(Device.g_Lines.stream().anyMatch(s -> s.contains("\"\" account fb1001 session")));
+		}
 		assertTrue(Lobby.ServerSaw("platform friends of 1001: 0 of 1 play here"));
 		assertNull(device.m_GLError);
 		device.Stop();

@@ -33,8 +33,8 @@ public class Game_TitleLinkRefusedTest
 		Device device = Game_TitleTest.ToLoginButtons();
 		Define.g_MyData.SetGuestID(a.m_strAccountID);
 		device.Step("tap 365 620");		// LOGIN: the platform
-		Game_TitleTest.WaitFor(device, () -> OpenPopup() != null);
-		assertEquals(Define.g_TextData[1436], OpenPopup().m_Msg);
+		// the popup is listed before its text is set
+		Game_TitleTest.WaitFor(device, () -> OpenPopup() != null && Define.g_TextData[1436].equals(OpenPopup().m_Msg));
 		assertEquals("", Define.g_MyData.m_sStrAccountID);
 		assertFalse(Define.g_MyData.m_bAutoLogin);
 		assertEquals(a.m_strAccountID, Define.g_MyData.m_GuestID);

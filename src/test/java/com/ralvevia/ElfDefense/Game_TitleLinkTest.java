@@ -29,11 +29,12 @@ public class Game_TitleLinkTest
 		Device device = Game_TitleTest.ToLoginButtons();
 		Define.g_MyData.SetGuestID(a.m_strAccountID);
 		device.Step("tap 365 620");		// LOGIN: the platform
-		Game_TitleTest.WaitFor(device, () -> Define.g_MyData.m_bAutoLogin);
+		Game_TitleTest.WaitFor(device, () -> Define.g_MyData.m_bAutoLogin && Define.g_MyData.m_GuestID.isEmpty());
 		assertEquals("g2001", Define.g_MyData.m_sStrAccountID);
 		assertEquals("", Define.g_MyData.m_GuestID);
 		assertEquals(2, Define.g_MyData.GetConnectLoginService());
 		assertEquals("Willow", Define.g_MyData.m_sStrNickName);
+		assertTrue(Lobby.ServerSaw("login uid " + a.m_iUID + " \"Willow\" account " + a.m_strAccountID));
 		assertTrue(Lobby.ServerSaw("game:13301 <- 19031 UpdateAccountIDReq uid " + a.m_iUID));
 		device.Stop();
 	}
