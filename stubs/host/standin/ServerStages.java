@@ -35,7 +35,7 @@ class ServerStages
 	static void AddFriend(ServerAccount a, ServerAccount o)
 	{
 		ServerAccount.Friend f = new ServerAccount.Friend();
-		f.m_lIndex = a.m_Friends.size() + 1;
+		f.m_lIndex = ServerFriends.g_lNextIndex++;	// unique on the server, as the friend handlers need
 		f.m_Other = o;
 		a.m_Friends.add(f);
 	}
