@@ -99,7 +99,7 @@ class ServerTowers
 
 	static void SetExp(ServerAccount.Item it, int iExp)
 	{
-		it.m_iExp = Math.min(iExp, LevelExp(it.m_sTID, LevelCount(it.m_sTID) - 1));
+		it.m_iExp = Math.min(iExp, LevelExp(it.m_sTID, LevelCount(it.m_sTID)));		// Game_ElfInventory.TotalTowerExp
 		it.m_iLevel = Lv(it) + 1;
 	}
 
@@ -299,7 +299,7 @@ class ServerTowers
 			SetExp(main, main.m_iExp + iExp);
 			a.m_Items.removeAll(used);
 			Server.Log("tower " + main.m_lIndex + " enhanced with " + used.size() + ": exp " + main.m_iExp + " level "
-					+ main.m_iLevel + ", gold " + a.m_iGold);
+					+ Lv(main) + ", gold " + a.m_iGold);
 			c.Send(ServerGame.ItemList(a, used, 3));
 			c.Send(ServerGame.ItemList(a, List.of(main), 2));
 			c.Send(ServerGame.PlayCoin(a));
