@@ -184,7 +184,7 @@ def levels():
 			rows.append((rar, lv, 100 * (lv + 1) * (rar + 1), 40 * (lv + 1) * (rar + 1),
 				50 * (lv + 1), 20 * (lv + 1) * (rar + 1)))
 	ds('towerexp.ds', '<bbiiih', rows)
-	ds('evolve.ds', '<bhhbi', [(r, r, 800 + r, r + 1, 1000 * (r + 1)) for r in range(3)])
+	ds('evolve.ds', '<bhhbi', [(r, r, 800 + r, r + 2, 1000 * (r + 1)) for r in range(3)])
 
 
 # ---------------------------------------------------------------- skills
@@ -192,9 +192,9 @@ def skills():
 	rows = []
 	for s in range(SKILLS):
 		special = 1 if s in (6, 10, 11, 12, 13, 14) else 0
-		for lv in (1, 2):
+		for lv in range(1, 11):
 			rows.append((s, lv, 0 if s % 2 == 0 else 1, special, 10 * lv + s, 20 * lv,
-				300 * lv if s % 2 == 0 else 5 * lv, 120 + 40 * lv, 600 - 60 * lv, 90 + 30 * lv))
+				300 * lv if s % 2 == 0 else 5 * lv, 120 + 40 * lv, max(60, 600 - 60 * lv), 90 + 30 * lv))
 	ds('skill.ds', '<bbbbiiiiii', rows)
 
 
