@@ -147,7 +147,7 @@ class ServerTowers
 		return null;
 	}
 
-	/** A tower of the given rarity (the highest present below it when none has it), never iNot unless it is the only one. */
+	/** A tower of the given rarity (of the highest present below it when none has it), other than iNot when there is one. */
 	static int RollTower(int iRarity, int iNot)
 	{
 		ArrayList<Integer> list = new ArrayList<>();
@@ -155,11 +155,13 @@ class ServerTowers
 		{
 			for(Map.Entry<Integer, int[]> e : g_Tower.entrySet())
 			{
-				if(e.getValue()[0] == r && e.getKey() + 1000 != iNot)
+				if(e.getValue()[0] == r)
 					list.add(e.getKey() + 1000);
 			}
 		}
-		return list.isEmpty() ? iNot : list.get(ThreadLocalRandom.current().nextInt(list.size()));
+		if(list.size() > 1)
+			list.remove(Integer.valueOf(iNot));
+		return list.get(ThreadLocalRandom.current().nextInt(list.size()));
 	}
 
 	/** 11215 LibraryFlagAck: the towers the account has owned. */

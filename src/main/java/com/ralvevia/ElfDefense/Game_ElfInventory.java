@@ -1649,7 +1649,7 @@ public class Game_ElfInventory extends BaseInterface{
 			m_WidgetItem.Draw(553, 311 + Y , 1.0f);	
 			
 			//재료 수량
-			String Text = String.format("%d/%d", GameState.g_UIEvolveStone.GetEvolveItemNum(Stone), Define.g_EvolveData.m_MaterialItemNum[Temp_ItemInfo.GetRarity()]);			
+			String Text = String.format("%d/%d", GameState.g_UIEvolveStone.GetEvolveItemNum(Stone), (int)Define.g_EvolveData.m_MaterialItemNum[Temp_ItemInfo.GetRarity()]);			
 			if( CheckTowerEvolveStone() )
 			{
 				Lib.ExStringDraw(Text, 551, 375 + Y,TSystem.RGBAToColor(245, 228, 86, 255), 1.0f, 0, 8,25);	
