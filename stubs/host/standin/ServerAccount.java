@@ -76,7 +76,7 @@ public class ServerAccount
 	public final short[] m_asTicket = new short[10];
 	public final short[] m_asSkillLevel = new short[20];
 	public final short[] m_asPassive = new short[30];
-	public final short[] m_asSkillSlot = { -1, -100, -100, -100, -100 };
+	public final short[] m_asSkillSlot = { -1, -1, -1, -100, -100 };	// special, two open, two bought (shop 200-203)
 	public long m_lLeader = SLOT_EMPTY;
 	public final long[] m_alTowerSlot = new long[9];
 	public final long[] m_alPVPSlot = new long[9];
