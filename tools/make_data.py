@@ -409,9 +409,8 @@ def misc():
 	ds('achievement_daily.ds', '<ihiii', [(1, 0, 3, 2, 100), (2, 3, 1, 3, 1)])
 	res = []
 	for tab, rid in ((0, 4), (1, 3), (2, 8)):
-		for lv in range(3):
-			res.append((len(res), tab, rid, lv, lv + 1 if lv else 0, (0, 10, 20)[lv], -1, 0,
-				(0, 500, 1000)[lv], (0, 5, 10)[lv]))
+		for lv in (1, 2):		# level 0 is UI_Research's own first entry; a record a level above it
+			res.append((len(res), tab, rid, lv, lv + 1, 10 * lv, -1, 0, 500 * lv, 5 * lv))
 	ds('passiveskill.ds', '<hhihhiihih', res)
 	ev = []
 	for typ in range(3):
