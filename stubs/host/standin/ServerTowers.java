@@ -30,7 +30,7 @@ class ServerTowers
 	static ArrayList<ByteBuffer> g_TowerExp;		// rarity, level, exp to the next level @2, combine exp @6, combine pay @10, sale @14 (i16)
 	static ArrayList<ByteBuffer> g_Evolve;			// row = rarity: stone item @3 (i16), stone count @5 (i8), gold @6
 	static ArrayList<ByteBuffer> g_Skill;			// skill @0, level @1, pay @12
-	static ArrayList<ByteBuffer> g_Research;		// tab @2 (i16), research id @4, gold @22, gems @26 (i16); one row a level
+	static ArrayList<ByteBuffer> g_Research;		// tab @2 (i16), research id @4, gold @22, gems @26 (i16); one row a level from 1
 	static Map<Integer, Integer> g_Link;			// itemtype.ds: a tower's evolved item
 
 	static void Load()
@@ -197,7 +197,7 @@ class ServerTowers
 		}
 	}
 
-	/** The passiveskill.ds rows of one research, one a level, and its place in the 30 stored levels. */
+	/** The passiveskill.ds rows of one research, one a level from 1, and its place in the 30 stored levels. */
 	static ArrayList<ByteBuffer> Research(int iTab, int iID, int[] aiSlot)
 	{
 		ArrayList<ByteBuffer> rows = new ArrayList<>();
@@ -493,14 +493,15 @@ class ServerTowers
 				c.Nak(NAK_NOT_USE, r.m_iType);
 				return;
 			}
+			// level 0 has no row (UI_Research's ResearchData starts with it); row i is level i + 1
 			int iLevel = a.m_asPassive[aiSlot[0]];
-			if(iLevel + 1 >= rows.size())
+			if(iLevel >= rows.size())
 			{
 				c.Nak(NAK_SKILL_MAX, r.m_iType);
 				return;
 			}
 			boolean bGems = r.Bool(21);
-			int iPay = bGems ? rows.get(iLevel + 1).getShort(26) : rows.get(iLevel + 1).getInt(22);
+			int iPay = bGems ? rows.get(iLevel).getShort(26) : rows.get(iLevel).getInt(22);
 			if((bGems ? a.m_iCash : a.m_iGold) < iPay)
 			{
 				c.Nak(ServerGame.NAK_NEED_MONEY, r.m_iType);
