@@ -422,6 +422,7 @@ class ServerTowers
 			}
 			if(InventoryFull(a, 1))
 			{
+				Server.Log("pieces " + iKind + " refused: the inventory is full");
 				c.Nak(NAK_INVENTORY_FULL, r.m_iType);
 				return;
 			}
