@@ -68,6 +68,7 @@ public class Server
 	final Map<String, ServerAccount> m_AccountByID = new HashMap<>();
 	final Map<Long, ServerAccount> m_Sessions = new HashMap<>();
 	final Map<String, Command> m_Commands = new HashMap<>();
+	final Map<ServerAccount, Conn> m_GameConns = new HashMap<>();	// the socket each account last used
 	ServerAccount m_Current;		// the account that sent the last request
 
 	ServerPatch m_Patch;
@@ -118,6 +119,26 @@ public class Server
 	void Command(String strName, Command cmd)
 	{
 		m_Commands.put(strName, cmd);
+	}
+
+	/** Sends a packet to the account's client at once, unasked (a command's push); false when it has no socket. */
+	boolean Push(ServerAccount a, Pkt p)
+	{
+		Conn c = m_GameConns.get(a);
+		if(c == null)
+			return false;
+		try
+		{
+			synchronized(c)
+			{
+				c.m_Socket.getOutputStream().write(p.Bytes());
+			}
+			return true;
+		}
+		catch(IOException e)
+		{
+			return false;
+		}
 	}
 
 	/** Runs a taps-script command, "NAME ARGS...", on the current account. */
@@ -403,8 +424,11 @@ public class Server
 						// A reply takes a little while, as on a real network: the client's sending
 						// thread has finished its write before its network thread reads the reply.
 						Thread.sleep(REPLY_DELAY_MS);
-						out.write(m_Reply.toByteArray());
-						out.flush();
+						synchronized(this)
+						{
+							out.write(m_Reply.toByteArray());
+							out.flush();
+						}
 						m_Reply.reset();
 					}
 				}
@@ -420,7 +444,10 @@ public class Server
 			// A request on any socket belongs to the account whose session id it carries.
 			r.m_Account = r.m_lSession != 0 ? m_Server.m_Sessions.get(r.m_lSession) : null;
 			if(r.m_Account != null)
+			{
 				m_Account = m_Server.m_Current = r.m_Account;
+				m_Server.m_GameConns.put(r.m_Account, this);
+			}
 
 			Entry e = m_Server.m_Handlers.get(r.m_iType);
 			Log(m_strName + " <- " + r.m_iType + " " + (e != null ? e.m_strName : "(no handler)")

@@ -117,6 +117,12 @@ public class ServerAccount
 
 	// gacha and shops (ServerShop)
 	public long m_lPremiumEnd;			// when the premium buff ends (ms), 0 never bought
+	public long m_lFreeNormalAt;		// when the normal machine's next free draw comes (ms), 0 now
+	public int m_iFreeNormalCount = ServerShop.FREE_NORMAL_MAX;
+	public long m_lFreeGemAt;			// when the gem machine's next free draw comes (ms), 0 now
+	public long m_lGemDrawAt;			// the last single gem draw (ms), which the continuous draw follows
+	public int m_iGachaCount;			// towers drawn: the mileage
+	public final byte[] m_acGachaReward = new byte[10];	// mileage reward i taken (1)
 
 
 	// friends (ServerFriends)

@@ -82,6 +82,7 @@ class ServerGame
 			c.Send(StageList(a));
 			c.Send(ItemList(a, a.m_Items, 1));
 			c.Send(MailList(a));
+			ServerShop.Enter(c, a);
 		});
 
 		s.On(10003, "ClientPingReq", false, (c, r) -> {

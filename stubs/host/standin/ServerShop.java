@@ -9,14 +9,36 @@ import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ThreadLocalRandom;
 
 class ServerShop
 {
 	static final int NAK_NOT_EXIST_ITEM = 40;		// eNakResult_NotExistItem: no such shop row
 	static final int NAK_NOT_BUY_ITEM = 80;			// eNakResult_NotBuyItem: the row is not sold by this request, or already owned
 	static final int NAK_COUNT_OVER = 83;			// eNakResult_ItemCountOverError
+
+	static final int NAK_INVENTORY_FULL = 41;		// eNakResult_ItemInventoryFull
+	static final int NAK_GACHA_TIME_OVER = 84;		// eNakResult_GachaTimeOverError: the continuous draw came too late
+	static final int NAK_GACHA_TYPE = 140;			// eNakResult_GachaTypeError: no such machine, or no free draw / ticket
+	static final int NAK_NO_GACHA_REWARD = 192;		// eNakResult_NotExistGachaCountReward
+	static final int NAK_GACHA_REWARD_TAKEN = 193;	// eNakResult_AlreadyRecvGachaCountReward
+
+	// Gacha (11602): box 0 normal x1, 1 normal x10, 2 gem x1, 3 gem x10, sold as shop 403, 405, 404, 406;
+	// ten draws give one more. The normal machine gives a few free draws a day, one every 10 minutes;
+	// the gem machine one a day. The continuous draw (shop 407) follows a single gem draw within 60 s.
+	static final int[] GACHA_SHOP = { 403, 405, 404, 406 };
+	static final int FREE_NORMAL_MAX = 5;
+	static final long FREE_NORMAL_MS = 10 * 60 * 1000L;
+	static final long FREE_GEM_MS = 24 * 60 * 60 * 1000L;
+	static final long CONTINUOUS_MS = 60 * 1000L;
+	static final int CONTINUOUS_SHOP = 407;
+	// Weights of tower rarity 0, 1, 2 in the normal and in the gem machine.
+	static final int[][] RARITY_WEIGHT = { { 85, 15, 0 }, { 50, 35, 15 } };
+	// The mileage rewards (10106): {index, towers drawn, item, count}.
+	static final int[][] MILEAGE = { { 0, 5, 2, 1000 }, { 1, 15, 1, 20 }, { 2, 30, 1015, 1 } };
 
 	static final int BUY_GOLD = 0;					// the row's buy type: 0 gold (leaves), 1 gems, 2 money (billing)
 	static final int BUY_GEMS = 1;
@@ -54,6 +76,105 @@ class ServerShop
 		for(int i = 0; i < iCount; i++)
 			rows.add(ByteBuffer.wrap(b, 12 + i * iSize, iSize).slice().order(ByteOrder.LITTLE_ENDIAN));
 		return rows;
+	}
+
+	static ArrayList<ArrayList<Integer>> g_TowersByRarity;
+
+	/** The towers of tower.ds (level 0 rows) by rarity, as item ids (1000 + tower). */
+	static synchronized ArrayList<Integer> Towers(int iRarity)
+	{
+		if(g_TowersByRarity == null)
+		{
+			g_TowersByRarity = new ArrayList<>();
+			for(int i = 0; i < 3; i++)
+				g_TowersByRarity.add(new ArrayList<>());
+			for(ByteBuffer r : Table("tower.ds"))
+			{
+				if(r.get(2) == 0 && r.get(4) >= 0 && r.get(4) < 3)
+					g_TowersByRarity.get(r.get(4)).add(1000 + r.getShort(0));
+			}
+		}
+		return g_TowersByRarity.get(iRarity);
+	}
+
+	/** One tower from a machine (0 normal, 1 gem): a rarity by the machine's weights, then a tower of it. */
+	static int DrawTower(int iMachine)
+	{
+		int[] aiWeight = RARITY_WEIGHT[iMachine];
+		int iRoll = ThreadLocalRandom.current().nextInt(aiWeight[0] + aiWeight[1] + aiWeight[2]);
+		int iRarity = 0;
+		while(iRoll >= aiWeight[iRarity] || Towers(iRarity).isEmpty())
+			iRoll -= aiWeight[iRarity++];
+		ArrayList<Integer> towers = Towers(iRarity);
+		return towers.get(ThreadLocalRandom.current().nextInt(towers.size()));
+	}
+
+	/** Towers in the inventory (evolve stones don't take room). */
+	static int TowerCount(ServerAccount a)
+	{
+		int n = 0;
+		for(ServerAccount.Item it : a.m_Items)
+		{
+			if(it.m_iType == 0)
+				n++;
+		}
+		return n;
+	}
+
+	/** 11072 UpdateFreeGachaInfoAck: normal free draws left and their maximum, seconds to the next free normal and gem draw. */
+	static Server.Pkt FreeGacha(ServerAccount a)
+	{
+		long lNow = System.currentTimeMillis();
+		return new Server.Pkt(11072, 41, a.m_lSession).I32(a.m_iFreeNormalCount).I32(FREE_NORMAL_MAX)
+				.I64(Math.max(0, a.m_lFreeNormalAt - lNow) / 1000).I64(Math.max(0, a.m_lFreeGemAt - lNow) / 1000);
+	}
+
+	/** 11066 UpdateGachaCountAck: refresh time (unused), towers drawn, the rewards taken. */
+	static Server.Pkt GachaCount(ServerAccount a)
+	{
+		Server.Pkt p = new Server.Pkt(11066, 39, a.m_lSession).I64(0).I32(a.m_iGachaCount);
+		for(byte b : a.m_acGachaReward)
+			p.I8(b);
+		return p;
+	}
+
+	/** What the client gets after 11002 from this group: the mileage table and state, free draws, premium. */
+	static void Enter(Server.Conn c, ServerAccount a)
+	{
+		Server.Pkt p = new Server.Pkt(10106, 1621, a.m_lSession).I32(MILEAGE.length);
+		for(int i = 0; i < 100; i++)
+		{
+			if(i < MILEAGE.length)
+				p.I32(MILEAGE[i][0]).I32(MILEAGE[i][1]).I32(MILEAGE[i][2]).I32(MILEAGE[i][3]);
+			else
+				p.Skip(16);
+		}
+		c.Send(p);
+		c.Send(GachaCount(a));
+		c.Send(FreeGacha(a));
+		c.Send(Premium(a));
+	}
+
+	/**
+	 * Draws iCount towers from a machine into the account and sends the pushes (11221, 11071 or 11065,
+	 * 11072, 11066); returns their item ids.
+	 */
+	static short[] Draw(Server.Conn c, ServerAccount a, int iMachine, int iCount)
+	{
+		short[] asTID = new short[11];
+		ArrayList<ServerAccount.Item> changed = new ArrayList<>();
+		for(int i = 0; i < iCount; i++)
+		{
+			asTID[i] = (short)DrawTower(iMachine);
+			changed.add(a.AddItem(0, asTID[i], (short)1));
+		}
+		a.m_iGachaCount += iCount;
+		c.Send(ServerGame.ItemList(a, changed, 1));
+		c.Send(ServerGame.PlayCoin(a));
+		c.Send(ServerGame.Tickets(a));
+		c.Send(FreeGacha(a));
+		c.Send(GachaCount(a));
+		return asTID;
 	}
 
 	static synchronized Row Shop(int iIndex)
@@ -198,6 +319,12 @@ class ServerShop
 		return new Server.Pkt(11068, 25, a.m_lSession).I64(lLeft);
 	}
 
+	static void Figures(Server s, ServerAccount a, String[] args)
+	{
+		if(args.length < 3 || !args[2].equals("unseen"))
+			s.Push(a, ServerGame.PlayCoin(a));
+	}
+
 	static void Register(Server s)
 	{
 		// 11130 ShopItemBuyReq: @17 i32 shop index -> the price taken in the row's currency, the goods
@@ -215,13 +342,135 @@ class ServerShop
 				return;
 			}
 			Give(c, a, iIndex, 1);
-			Server.Log("shop " + iIndex + " bought: gold " + a.m_iGold + " gems " + a.m_iCash + " sun " + a.m_iCoin);
+			Server.Log("shop " + iIndex + " bought: gold " + a.m_iGold + " gems " + a.m_iCash + " sun " + a.m_iCoin
+					+ (a.m_lPremiumEnd > 0 ? ", premium " + Math.max(0, a.m_lPremiumEnd - System.currentTimeMillis()) / 1000 + " s" : ""));
 			c.Send(new Server.Pkt(11131, 21, a.m_lSession).I32(iIndex));
 		});
 
-		// taps: "server gold N" / "server gems N" / "server sun N" set the account's figures
-		s.Command("gold", (a, args) -> a.m_iGold = Integer.parseInt(args[1]));
-		s.Command("gems", (a, args) -> a.m_iCash = Integer.parseInt(args[1]));
-		s.Command("sun", (a, args) -> a.m_iCoin = Integer.parseInt(args[1]));
+		// 11602 GachaBox140812Req: @17 u8 pay type (0 pay, 1 ticket, 2 free), @18 i16 box type -> paid,
+		// the towers drawn by rarity into the inventory, pushes, 11603 the item ids (0 = no capsule)
+		s.On(11602, "GachaBox140812Req", true, (c, r) -> {
+			ServerAccount a = r.m_Account;
+			int iPay = r.U8(17), iBox = r.I16(18);
+			long lNow = System.currentTimeMillis();
+			int iNak = 0;
+			if(iBox < 0 || iBox > 3 || iPay > 2 || (iPay != 0 && iBox % 2 == 1))
+				iNak = NAK_GACHA_TYPE;		// ten draws are always paid
+			int iMachine = iBox / 2, iCount = iBox % 2 == 1 ? 11 : 1;
+			if(iNak == 0 && TowerCount(a) + iCount > a.m_sMaxInventory)
+				iNak = NAK_INVENTORY_FULL;
+			if(iNak == 0 && iPay == 2)
+			{
+				boolean bFree = iMachine == 1 ? a.m_lFreeGemAt <= lNow : a.m_lFreeNormalAt <= lNow && a.m_iFreeNormalCount > 0;
+				if(!bFree)
+					iNak = NAK_GACHA_TYPE;
+				else if(iMachine == 1)
+					a.m_lFreeGemAt = lNow + FREE_GEM_MS;
+				else
+				{
+					a.m_iFreeNormalCount--;
+					a.m_lFreeNormalAt = lNow + FREE_NORMAL_MS;
+				}
+			}
+			else if(iNak == 0 && iPay == 1)
+			{
+				if(a.m_asTicket[iMachine] <= 0)
+					iNak = NAK_GACHA_TYPE;
+				else
+					a.m_asTicket[iMachine]--;
+			}
+			else if(iNak == 0)
+				iNak = Pay(a, GACHA_SHOP[iBox], 1);
+			if(iNak != 0)
+			{
+				Server.Log("gacha box " + iBox + " pay " + iPay + " refused: " + iNak);
+				c.Nak(iNak, r.m_iType);
+				return;
+			}
+			short[] asTID = Draw(c, a, iMachine, iCount);
+			if(iBox == 2)
+				a.m_lGemDrawAt = lNow;
+			Server.Log("gacha box " + iBox + " pay " + iPay + ": " + Arrays.toString(Arrays.copyOf(asTID, iCount))
+					+ ", gold " + a.m_iGold + " gems " + a.m_iCash + ", mileage " + a.m_iGachaCount);
+			Server.Pkt p = new Server.Pkt(11603, 42, a.m_lSession).I8(iPay).I16(iBox);
+			ServerGame.Shorts(p, asTID);
+			c.Send(p);
+		});
+
+		// 11604 ContinuousGachaBoxReq: @17 i16 box type (407) -> within 60 s of a single gem draw, one
+		// more gem-machine tower for the price of shop 407, 11605
+		s.On(11604, "ContinuousGachaBoxReq", true, (c, r) -> {
+			ServerAccount a = r.m_Account;
+			int iNak = 0;
+			if(a.m_lGemDrawAt == 0 || System.currentTimeMillis() - a.m_lGemDrawAt > CONTINUOUS_MS)
+				iNak = NAK_GACHA_TIME_OVER;
+			else if(TowerCount(a) >= a.m_sMaxInventory)
+				iNak = NAK_INVENTORY_FULL;
+			else
+				iNak = Pay(a, CONTINUOUS_SHOP, 1);
+			if(iNak != 0)
+			{
+				Server.Log("continuous gacha refused: " + iNak);
+				c.Nak(iNak, r.m_iType);
+				return;
+			}
+			short sTID = Draw(c, a, 1, 1)[0];
+			a.m_lGemDrawAt = System.currentTimeMillis();
+			Server.Log("continuous gacha: " + sTID + ", gems " + a.m_iCash);
+			c.Send(new Server.Pkt(11605, 21, a.m_lSession).I16(2).I16(sTID));
+		});
+
+		// 11610 GachaCountRewardReq: @17 i32 mileage index -> the reward once its goal is reached, 11066, 11611
+		s.On(11610, "GachaCountRewardReq", true, (c, r) -> {
+			ServerAccount a = r.m_Account;
+			int iIndex = r.I32(17);
+			int[] reward = null;
+			for(int[] m : MILEAGE)
+			{
+				if(m[0] == iIndex)
+					reward = m;
+			}
+			int iNak = reward == null || a.m_iGachaCount < reward[1] ? NAK_NO_GACHA_REWARD
+					: a.m_acGachaReward[iIndex] != 0 ? NAK_GACHA_REWARD_TAKEN : 0;
+			if(iNak != 0)
+			{
+				c.Nak(iNak, r.m_iType);
+				return;
+			}
+			a.m_acGachaReward[iIndex] = 1;
+			ArrayList<ServerAccount.Item> changed = new ArrayList<>();
+			ServerGame.AddReward(a, reward[2], reward[3], changed);
+			if(!changed.isEmpty())
+				c.Send(ServerGame.ItemList(a, changed, 1));
+			c.Send(ServerGame.PlayCoin(a));
+			c.Send(GachaCount(a));
+			Server.Log("mileage reward " + iIndex + ": " + reward[2] + " x" + reward[3]);
+			c.Send(new Server.Pkt(11611, 25, a.m_lSession).I32(reward[2]).I32(reward[3]));
+		});
+
+		// taps: "server gold N" / "server gems N" / "server sun N" set the account's figures and tell the
+		// client (11071); "... unseen" leaves the client unaware, to show the server's own price check
+		s.Command("gold", (a, args) -> {
+			a.m_iGold = Integer.parseInt(args[1]);
+			Figures(s, a, args);
+		});
+		s.Command("gems", (a, args) -> {
+			a.m_iCash = Integer.parseInt(args[1]);
+			Figures(s, a, args);
+		});
+		s.Command("sun", (a, args) -> {
+			a.m_iCoin = Integer.parseInt(args[1]);
+			Figures(s, a, args);
+		});
+		// "server tickets NORMAL GEM": gacha tickets (11065); "server mileage N": towers drawn (11066)
+		s.Command("tickets", (a, args) -> {
+			a.m_asTicket[0] = Short.parseShort(args[1]);
+			a.m_asTicket[1] = Short.parseShort(args[2]);
+			s.Push(a, ServerGame.Tickets(a));
+		});
+		s.Command("mileage", (a, args) -> {
+			a.m_iGachaCount = Integer.parseInt(args[1]);
+			s.Push(a, GachaCount(a));
+		});
 	}
 }
