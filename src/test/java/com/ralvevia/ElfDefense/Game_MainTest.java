@@ -97,23 +97,40 @@ public class Game_MainTest
 	 */
 	static Device ToStage() throws Exception
 	{
-		Device device = Lobby.Enter(Lobby.Seed("Willow"));
+		return ToStage(Lobby.Enter(Lobby.Seed("Willow")));
+	}
+
+	/** From the lobby into stage 0 of the first world. */
+	static Device ToStage(Device device) throws Exception
+	{
+		ToStageSelect(device);
+		Play(device);
+		Game_TitleTest.WaitFor(device, () -> device.State() == GameState.GAME_STATE_MAIN && GameState.m_GameMain.m_bLoad);
+		assertEquals(0, TGame.g_GamePlayData.m_iStage);
+		if(GameState.m_GameMain.m_GameQuest.GetQuestPopupOn())
+			device.Step("tap 635 490");	// the mission's OK
+		return device;
+	}
+
+	/** From the lobby to the first world's stage select. */
+	static void ToStageSelect(Device device) throws Exception
+	{
 		device.Step(Tap(GameState.g_GameRanking.m_StartButton));		// world select
 		Game_TitleTest.WaitFor(device, () -> device.State() == GameState.UI_WORLD_SELECT);
 		device.Frames(100);
 		device.Step("tap 640 400");		// the first world
 		Game_TitleTest.WaitFor(device, () -> device.State() == GameState.GAME_STATE_START);
 		device.Frames(100);
+	}
+
+	/** On stage select: play stage 0, the helper friend picker's OK. */
+	static void Play(Device device) throws Exception
+	{
 		device.Step("tap 1150 614");	// play stage 0: the helper friend picker
 		device.Frames(30);
 		if(Define.GetOpenContents(7, -1) != -1)
 			device.Step("tap 832 528");	// the picker's tip goes on any touch
 		device.Step("tap 832 528");		// OK
-		Game_TitleTest.WaitFor(device, () -> device.State() == GameState.GAME_STATE_MAIN && GameState.m_GameMain.m_bLoad);
-		assertEquals(0, TGame.g_GamePlayData.m_iStage);
-		if(GameState.m_GameMain.m_GameQuest.GetQuestPopupOn())
-			device.Step("tap 635 490");	// the mission's OK
-		return device;
 	}
 
 	/** Opens the build menu on tile (x, y) and taps slot iSlot of it twice: info, then build. */
