@@ -40,6 +40,12 @@ class ServerShop
 	// The mileage rewards (10106): {index, towers drawn, item, count}.
 	static final int[][] MILEAGE = { { 0, 5, 2, 1000 }, { 1, 15, 1, 20 }, { 2, 30, 1015, 1 } };
 
+	// The point shop (11132): {index, item, count, gift points}; towers fall in the tab of their attack
+	// kind (1 power, 2 magic, 3 other), the evolve stone in the third.
+	static final int[][] POINT_SHOP = { { 1, 1001, 1, 50 }, { 2, 1004, 1, 80 }, { 3, 1015, 1, 300 },
+			{ 4, 1017, 1, 120 }, { 5, 800, 1, 30 } };
+	static final int NAK_NEED_POINT = 97;			// eNakResult_NeedGiftBoxPointError
+
 	static final int BUY_GOLD = 0;					// the row's buy type: 0 gold (leaves), 1 gems, 2 money (billing)
 	static final int BUY_GEMS = 1;
 
@@ -448,7 +454,48 @@ class ServerShop
 			c.Send(new Server.Pkt(11611, 25, a.m_lSession).I32(reward[2]).I32(reward[3]));
 		});
 
-		// taps: "server gold N" / "server gems N" / "server sun N" set the account's figures and tell the
+		// 11132 MileageShopItemListReq -> 11133 the point shop's rows
+		s.On(11132, "MileageShopItemListReq", true, (c, r) -> {
+			Server.Pkt p = new Server.Pkt(11133, 821, r.m_Account.m_lSession).I32(POINT_SHOP.length);
+			for(int i = 0; i < 100; i++)
+			{
+				if(i < POINT_SHOP.length)
+					p.I16(POINT_SHOP[i][0]).I16(POINT_SHOP[i][1]).I16(POINT_SHOP[i][2]).I16(POINT_SHOP[i][3]);
+				else
+					p.Skip(8);
+			}
+			c.Send(p);
+		});
+
+		// 11134 MileageShopItemBuyReq: @17 i16 row index -> the gift points taken, the item given,
+		// 11221/11071, 11135 the item and count; Nak 41 when a tower finds no room, 97 too few points
+		s.On(11134, "MileageShopItemBuyReq", true, (c, r) -> {
+			ServerAccount a = r.m_Account;
+			int iIndex = r.I16(17);
+			int[] row = null;
+			for(int[] ps : POINT_SHOP)
+			{
+				if(ps[0] == iIndex)
+					row = ps;
+			}
+			int iNak = row == null ? NAK_NOT_EXIST_ITEM : row[1] >= 1000 && TowerCount(a) + row[2] > a.m_sMaxInventory
+					? NAK_INVENTORY_FULL : a.m_iGiftPoint < row[3] ? NAK_NEED_POINT : 0;
+			if(iNak != 0)
+			{
+				Server.Log("point shop " + iIndex + " refused: " + iNak);
+				c.Nak(iNak, r.m_iType);
+				return;
+			}
+			a.m_iGiftPoint -= row[3];
+			ArrayList<ServerAccount.Item> changed = new ArrayList<>();
+			ServerGame.AddReward(a, row[1], row[2], changed);
+			c.Send(ServerGame.ItemList(a, changed, 1));
+			c.Send(ServerGame.PlayCoin(a));
+			Server.Log("point shop " + iIndex + ": " + row[1] + " x" + row[2] + ", points " + a.m_iGiftPoint);
+			c.Send(new Server.Pkt(11135, 25, a.m_lSession).I32(row[1]).I32(row[2]));
+		});
+
+		// taps: "server gold N" / "server gems N" / "server sun N" / "server points N" (gift points) set the account's figures and tell the
 		// client (11071); "... unseen" leaves the client unaware, to show the server's own price check
 		s.Command("gold", (a, args) -> {
 			a.m_iGold = Integer.parseInt(args[1]);
@@ -460,6 +507,10 @@ class ServerShop
 		});
 		s.Command("sun", (a, args) -> {
 			a.m_iCoin = Integer.parseInt(args[1]);
+			Figures(s, a, args);
+		});
+		s.Command("points", (a, args) -> {
+			a.m_iGiftPoint = Integer.parseInt(args[1]);
 			Figures(s, a, args);
 		});
 		// "server tickets NORMAL GEM": gacha tickets (11065); "server mileage N": towers drawn (11066)
