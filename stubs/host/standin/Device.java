@@ -340,6 +340,8 @@ public class Device
 				g_Problems.add(item.tag + " " + item.msg);
 				Log("load failed: " + item.tag + " " + item.msg);
 			}
+			else if("stand-in".equals(item.tag) && item.msg != null)
+				Log(item.msg);		// what the game hands to an SDK or service stand-in
 		}
 
 		if(!m_bQuit && m_Activity.isFinishing())

@@ -366,9 +366,18 @@ class ServerGame
 			c.Send(p);
 		});
 
-		// 11151 AppDriverRewardReq / 11153 CARewardReq: @17 u8 market -> no offer-wall reward is waiting
-		s.On(11151, "AppDriverRewardReq", true, (c, r) -> c.Nak(NAK_APPDRIVER, r.m_iType));
-		s.On(11153, "CARewardReq", true, (c, r) -> c.Nak(NAK_CA, r.m_iType));
+		// 11151 AppDriverRewardReq / 11153 CARewardReq: @17 u8 market -> the gems the offer walls have
+		// earned for the account since it last asked: credited, 11071, 11152 / 11154; none waiting -> Nak
+		s.On(11151, "AppDriverRewardReq", true, (c, r) -> {
+			ServerAccount a = r.m_Account;
+			OfferWallReward(c, a, a.m_iAppDriverGems, 11152, NAK_APPDRIVER);
+			a.m_iAppDriverGems = 0;
+		});
+		s.On(11153, "CARewardReq", true, (c, r) -> {
+			ServerAccount a = r.m_Account;
+			OfferWallReward(c, a, a.m_iCAGems, 11154, NAK_CA);
+			a.m_iCAGems = 0;
+		});
 
 		// 11700 RequestPacketReq -> the answer to the request packet still waiting, or 11701
 		s.On(11700, "RequestPacketReq", true, (c, r) -> {
@@ -470,6 +479,19 @@ class ServerGame
 			if(!changed.contains(stone))
 				changed.add(stone);
 		}
+	}
+
+	static void OfferWallReward(Server.Conn c, ServerAccount a, int iGems, int iAck, int iNak)
+	{
+		if(iGems <= 0)
+		{
+			c.Nak(iNak, iAck - 1);
+			return;
+		}
+		a.m_iCash += iGems;
+		Server.Log("offer wall reward: " + iGems + " gems, gems " + a.m_iCash);
+		c.Send(PlayCoin(a));
+		c.Send(new Server.Pkt(iAck, 21, a.m_lSession).I32(iGems));
 	}
 
 	static Notice FindNotice(int iIndex)

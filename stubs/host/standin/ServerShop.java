@@ -46,6 +46,9 @@ class ServerShop
 			{ 4, 1017, 1, 120 }, { 5, 800, 1, 30 } };
 	static final int NAK_NEED_POINT = 97;			// eNakResult_NeedGiftBoxPointError
 
+	static final int NAK_PAYMENT = 110;				// eNakResult_PaymentCashItemError: no such purchase started
+	static final int BUY_MONEY = 2;
+
 	static final int BUY_GOLD = 0;					// the row's buy type: 0 gold (leaves), 1 gems, 2 money (billing)
 	static final int BUY_GEMS = 1;
 
@@ -59,9 +62,11 @@ class ServerShop
 		int m_iNum;
 		int m_iExtra;
 		int m_iBonus;
+		String m_strName;			// the store's product id of a row sold for money
 	}
 
 	static Map<Integer, Row> g_Shop;
+	static long g_lTransaction;
 	static Map<Integer, Integer> g_ItemEffect;
 
 	/** Records of a .ds table in the assets: 12-byte header (unused, record size, count), fixed records. */
@@ -198,6 +203,10 @@ class ServerShop
 				row.m_iNum = r.getInt(11);
 				row.m_iExtra = r.getInt(15);
 				row.m_iBonus = r.getInt(19);
+				byte[] name = new byte[66];
+				r.position(23);
+				r.get(name);
+				row.m_strName = new String(name, java.nio.charset.StandardCharsets.UTF_16LE).replace("\0", "");
 				g_Shop.put(row.m_iIndex, row);
 			}
 		}
@@ -495,6 +504,55 @@ class ServerShop
 			c.Send(new Server.Pkt(11135, 25, a.m_lSession).I32(row[1]).I32(row[2]));
 		});
 
+		// 11142 CashItemBuyStartReq: @17 char[40] product id, @57 i32 order index -> a transaction for
+		// the shop row sold for money under that id, 11143 the id and the transaction
+		s.On(11142, "CashItemBuyStartReq", true, (c, r) -> {
+			ServerAccount a = r.m_Account;
+			String strCode = r.Str(17, 40);
+			Row row = null;
+			Shop(0);		// the table read
+			for(Row x : g_Shop.values())
+			{
+				if(x.m_iBuyType == BUY_MONEY && x.m_strName.equals(strCode))
+					row = x;
+			}
+			if(row == null)
+			{
+				Server.Log("purchase of \"" + strCode + "\" refused: " + NAK_NOT_EXIST_ITEM);
+				c.Nak(NAK_NOT_EXIST_ITEM, r.m_iType);
+				return;
+			}
+			a.m_lPurchase = ++g_lTransaction;
+			a.m_iPurchaseShop = row.m_iIndex;
+			Server.Log("purchase " + a.m_lPurchase + " started: shop " + row.m_iIndex + " \"" + strCode + "\"");
+			c.Send(new Server.Pkt(11143, 65, a.m_lSession).Str(strCode, 40).I64(a.m_lPurchase));
+		});
+
+		// 11139 CashItemBuyCancelReq: the store didn't charge -> the transaction is dropped, nothing given
+		s.On(11139, "CashItemBuyCancelReq", true, (c, r) -> {
+			Server.Log("purchase " + r.m_Account.m_lPurchase + " cancelled: gems " + r.m_Account.m_iCash);
+			r.m_Account.m_lPurchase = 0;
+			c.Nak(0, r.m_iType);
+		});
+
+		// 11141 CashItemBuyGoogleReq: @17 char[40] product id, @57 char[50] order (the transaction) ->
+		// the row's gems credited, 11071, 11150 the shop index; Nak 110 for no such purchase
+		s.On(11141, "CashItemBuyGoogleReq", true, (c, r) -> {
+			ServerAccount a = r.m_Account;
+			String strOrder = r.Str(57, 50);
+			Row row = a.m_lPurchase != 0 ? Shop(a.m_iPurchaseShop) : null;
+			if(row == null || !strOrder.equals(Long.toString(a.m_lPurchase)) || !row.m_strName.equals(r.Str(17, 40)))
+			{
+				c.Nak(NAK_PAYMENT, r.m_iType);
+				return;
+			}
+			a.m_lPurchase = 0;
+			a.m_iCash += row.m_iNum + row.m_iExtra;
+			Server.Log("purchase " + strOrder + " paid: shop " + row.m_iIndex + ", gems " + a.m_iCash);
+			c.Send(ServerGame.PlayCoin(a));
+			c.Send(new Server.Pkt(11150, 25, a.m_lSession).I32(row.m_iIndex).I32(a.m_iUID));
+		});
+
 		// taps: "server gold N" / "server gems N" / "server sun N" / "server points N" (gift points) set the account's figures and tell the
 		// client (11071); "... unseen" leaves the client unaware, to show the server's own price check
 		s.Command("gold", (a, args) -> {
@@ -512,6 +570,11 @@ class ServerShop
 		s.Command("points", (a, args) -> {
 			a.m_iGiftPoint = Integer.parseInt(args[1]);
 			Figures(s, a, args);
+		});
+		// "server offerwall N [M]": gems the two offer walls earned for the account (paid at the next login)
+		s.Command("offerwall", (a, args) -> {
+			a.m_iAppDriverGems = Integer.parseInt(args[1]);
+			a.m_iCAGems = args.length > 2 ? Integer.parseInt(args[2]) : 0;
 		});
 		// "server tickets NORMAL GEM": gacha tickets (11065); "server mileage N": towers drawn (11066)
 		s.Command("tickets", (a, args) -> {

@@ -1,5 +1,7 @@
 package engine.app;
 
+import android.util.Log;
+
 /**
  * In-app billing helper: a plain stand-in, because no store can be reached here. It talks to no
  * store, and every purchase answers unpaid.
@@ -12,6 +14,18 @@ public class GoogleInapp
 	 */
 	public static String m_strPublicKey = null;
 
+	/** A store that charges for a purchase; true when it was paid. */
+	public interface Store
+	{
+		boolean Pay(String strCashCode, long lTransactionID);
+	}
+
+	/**
+	 * The store purchases go to: none can be reached here, so there is none and every purchase is
+	 * unpaid. Only a test puts in one of its own.
+	 */
+	public static Store m_Store = null;
+
 	/**
 	 * Starts billing once the key has arrived; with no store there is no connection to open.
 	 */
@@ -21,11 +35,13 @@ public class GoogleInapp
 
 	/**
 	 * Asks the store to charge for strCashCode under the server's transaction lTransactionID and
-	 * returns whether it was paid: never, here.
+	 * returns whether it was paid: never, here, unless a test has put in a store.
 	 */
 	public static boolean Purchase(String strCashCode, long lTransactionID)
 	{
-		return false;
+		boolean bPaid = m_Store != null && m_Store.Pay(strCashCode, lTransactionID);
+		Log.i("stand-in", "billing: " + strCashCode + " (transaction " + lTransactionID + ") " + (bPaid ? "paid" : "unpaid"));
+		return bPaid;
 	}
 
 	/**

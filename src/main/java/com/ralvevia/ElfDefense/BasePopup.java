@@ -169,6 +169,7 @@ public class BasePopup extends BasePopupInterface
 					case 17:
 					case 18:
 					case 19:
+					case 20:
 					case 49:
 					case 50:
 					case 51:
@@ -218,6 +219,7 @@ public class BasePopup extends BasePopupInterface
 								break;
 							case 8:
 							case 14:
+							case 20:
 							case 26: 
 							case 50:
 							case 56:

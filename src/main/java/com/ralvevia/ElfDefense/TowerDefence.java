@@ -507,8 +507,8 @@ public class TowerDefence extends Activity
 
 	/**
 	 * The server has started purchase lTransactionID (start ack): the store is asked to charge
-	 * for it once that ack is handled. A store that answers unpaid ends it on the game's cancel
-	 * path.
+	 * for it once that ack is handled. A paid purchase is sent to the server to be credited; a
+	 * store that answers unpaid ends it on the game's cancel path.
 	 */
 	public void SendPurchase(final long lTransactionID, final String strCashCode, int iShopPrice)
 	{
@@ -517,16 +517,18 @@ public class TowerDefence extends Activity
 		{
 			public void run()
 			{
-				if (GoogleInapp.Purchase(strCashCode, lTransactionID) == false)
+				final boolean bPaid = GoogleInapp.Purchase(strCashCode, lTransactionID);
+				new Thread(new Runnable()
 				{
-					new Thread(new Runnable()
+					public void run()
 					{
-						public void run()
-						{
+						// a paid purchase goes to the server to be credited, under its transaction
+						if (bPaid)
+							TClientNetwork.SendCashItemBuyGoogleReq(strCashCode, Long.toString(lTransactionID), "", "", "");
+						else
 							TClientNetwork.SendCashItemBuyCancelReq();
-						}
-					}).start();
-				}
+					}
+				}).start();
 			}
 		});
 	}
