@@ -205,6 +205,8 @@ def shop():
 	def add(index, buy, item, pay, num, extra=0, bonus=0, name=''):
 		rows.append((index, buy, item, float(pay), num, extra, bonus, wstr(name)))
 
+	add(0, 2, 1, 4.99, 100, 0, 0, 'package_00')					# the package offer (Popup_PackageStore
+																	# shows row 0 outside services 11, 12)
 	for k in range(6):
 		add(37 + k, 1, 2, (k + 1) * 10, (k + 1) * 1000, k * 100)		# gold packs for gems
 		add(43 + k, 1, 3, (k + 1) * 5, (k + 1) * 5, k)				# sunshine packs for gems
