@@ -571,6 +571,8 @@ class ServerShop
 			a.m_iGiftPoint = Integer.parseInt(args[1]);
 			Figures(s, a, args);
 		});
+		// "server package N": the package offer the server names (11002; the client sees it at the next login)
+		s.Command("package", (a, args) -> a.m_iPackage = Integer.parseInt(args[1]));
 		// "server offerwall N [M]": gems the two offer walls earned for the account (paid at the next login)
 		s.Command("offerwall", (a, args) -> {
 			a.m_iAppDriverGems = Integer.parseInt(args[1]);

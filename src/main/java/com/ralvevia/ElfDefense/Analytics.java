@@ -4,7 +4,8 @@ import android.util.Log;
 
 /**
  * Static front for the analytics SDKs. Purchases go on to Metaps (MatapsAnalytics); events,
- * tracking and placements are written to the log under the tag "Analytics".
+ * tracking and added placements are written to the log under the tag "Analytics", a placement
+ * shown under "stand-in" (the start command prints it).
  */
 public class Analytics
 {
@@ -85,6 +86,6 @@ public class Analytics
 
 	public static void ShowPlacement(String Name)
 	{
-		Log.d("Analytics", "Placement show " + Name);
+		Log.d("stand-in", "analytics: placement shown " + Name);
 	}
 }
