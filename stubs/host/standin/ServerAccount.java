@@ -113,13 +113,22 @@ public class ServerAccount
 
 
 	// towers, skills and research (ServerTowers): the towers ever owned, bit i%30 of word i/30 for tower
-	// 1000+i (11215), and the socket the account last spoke on, through which taps commands push
+	// 1000+i (11215)
 	public final int[] m_aiLibraryFlag = new int[20];
-	Server.Conn m_Conn;
 
 
 	// gacha and shops (ServerShop)
 	public long m_lPremiumEnd;			// when the premium buff ends (ms), 0 never bought
+	public long m_lFreeNormalAt;		// when the normal machine's next free draw comes (ms), 0 now
+	public int m_iFreeNormalCount = ServerShop.FREE_NORMAL_MAX;
+	public long m_lFreeGemAt;			// when the gem machine's next free draw comes (ms), 0 now
+	public long m_lGemDrawAt;			// the last single gem draw (ms), which the continuous draw follows
+	public int m_iGachaCount;			// towers drawn: the mileage
+	public final byte[] m_acGachaReward = new byte[10];	// mileage reward i taken (1)
+	public long m_lPurchase;			// the purchase for money started (11142), 0 none
+	public int m_iPurchaseShop;
+	public int m_iAppDriverGems;		// gems the offer walls earned, paid at the next login (11151 / 11153)
+	public int m_iCAGems;
 
 
 	// friends (ServerFriends)

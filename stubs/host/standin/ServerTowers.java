@@ -3,7 +3,6 @@
 // evolve.ds, skill.ds, passiveskill.ds and shop.ds in src/main/assets, tools/make_data.py).
 package standin;
 
-import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -181,20 +180,6 @@ class ServerTowers
 		for(long l : a.m_alPVPSlot)
 			p.I64(l);
 		return p;
-	}
-
-	/** Sends a packet to the account between requests (after a taps command). */
-	static void Push(ServerAccount a, Server.Pkt p)
-	{
-		try
-		{
-			if(a.m_Conn != null)
-				a.m_Conn.Write(p.Bytes());
-		}
-		catch(IOException e)
-		{
-			// the client has closed the socket; it gets the state with its next login
-		}
 	}
 
 	/** The passiveskill.ds rows of one research, one a level from 1, and its place in the 30 stored levels. */
@@ -529,16 +514,16 @@ class ServerTowers
 				SetExp(it, LevelExp(it.m_sTID, Math.min(LevelCount(it.m_sTID) - 1, args.length > 2 ? Integer.parseInt(args[2]) : 0)));
 				added.add(it);
 			}
-			Push(a, ServerGame.ItemList(a, added, 1));
+			s.Push(a, ServerGame.ItemList(a, added, 1));
 		});
 		s.Command("stone", (a, args) -> {
 			ArrayList<ServerAccount.Item> changed = new ArrayList<>();
 			ServerGame.AddReward(a, Integer.parseInt(args[1]), Integer.parseInt(args[2]), changed);
-			Push(a, ServerGame.ItemList(a, changed, 1));
+			s.Push(a, ServerGame.ItemList(a, changed, 1));
 		});
 		s.Command("pieces", (a, args) -> {
 			a.m_asTicket[Integer.parseInt(args[1])] = Short.parseShort(args[2]);
-			Push(a, ServerGame.Tickets(a));
+			s.Push(a, ServerGame.Tickets(a));
 		});
 	}
 }
