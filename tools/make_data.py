@@ -184,7 +184,7 @@ def levels():
 			rows.append((rar, lv, 100 * (lv + 1) * (rar + 1), 40 * (lv + 1) * (rar + 1),
 				50 * (lv + 1), 20 * (lv + 1) * (rar + 1)))
 	ds('towerexp.ds', '<bbiiih', rows)
-	ds('evolve.ds', '<bhhbi', [(r, r, 800 + r, r + 1, 1000 * (r + 1)) for r in range(3)])
+	ds('evolve.ds', '<bhhbi', [(r, r, 800 + r, r + 2, 1000 * (r + 1)) for r in range(3)])
 
 
 # ---------------------------------------------------------------- skills
@@ -192,9 +192,9 @@ def skills():
 	rows = []
 	for s in range(SKILLS):
 		special = 1 if s in (6, 10, 11, 12, 13, 14) else 0
-		for lv in (1, 2):
+		for lv in range(1, 11):
 			rows.append((s, lv, 0 if s % 2 == 0 else 1, special, 10 * lv + s, 20 * lv,
-				300 * lv if s % 2 == 0 else 5 * lv, 120 + 40 * lv, 600 - 60 * lv, 90 + 30 * lv))
+				300 * lv if s % 2 == 0 else 5 * lv, 120 + 40 * lv, max(60, 600 - 60 * lv), 90 + 30 * lv))
 	ds('skill.ds', '<bbbbiiiiii', rows)
 
 
@@ -205,6 +205,8 @@ def shop():
 	def add(index, buy, item, pay, num, extra=0, bonus=0, name=''):
 		rows.append((index, buy, item, float(pay), num, extra, bonus, wstr(name)))
 
+	add(0, 2, 1, 4.99, 100, 0, 0, 'package_00')					# the package offer (Popup_PackageStore
+																	# shows row 0 outside services 11, 12)
 	for k in range(6):
 		add(37 + k, 1, 2, (k + 1) * 10, (k + 1) * 1000, k * 100)		# gold packs for gems
 		add(43 + k, 1, 3, (k + 1) * 5, (k + 1) * 5, k)				# sunshine packs for gems
@@ -409,9 +411,8 @@ def misc():
 	ds('achievement_daily.ds', '<ihiii', [(1, 0, 3, 2, 100), (2, 3, 1, 3, 1)])
 	res = []
 	for tab, rid in ((0, 4), (1, 3), (2, 8)):
-		for lv in range(3):
-			res.append((len(res), tab, rid, lv, lv + 1 if lv else 0, (0, 10, 20)[lv], -1, 0,
-				(0, 500, 1000)[lv], (0, 5, 10)[lv]))
+		for lv in (1, 2):		# level 0 is UI_Research's own first entry; a record a level above it
+			res.append((len(res), tab, rid, lv, lv + 1, 10 * lv, -1, 0, 500 * lv, 5 * lv))
 	ds('passiveskill.ds', '<hhihhiihih', res)
 	ev = []
 	for typ in range(3):

@@ -68,6 +68,7 @@ public class Server
 	final Map<String, ServerAccount> m_AccountByID = new HashMap<>();
 	final Map<Long, ServerAccount> m_Sessions = new HashMap<>();
 	final Map<String, Command> m_Commands = new HashMap<>();
+	final Map<ServerAccount, Conn> m_GameConns = new HashMap<>();	// the socket each account last used
 	ServerAccount m_Current;		// the account that sent the last request
 
 	ServerPatch m_Patch;
@@ -120,6 +121,26 @@ public class Server
 		m_Commands.put(strName, cmd);
 	}
 
+	/** Sends a packet to the account's client at once, unasked (a command's push); false when it has no socket. */
+	boolean Push(ServerAccount a, Pkt p)
+	{
+		Conn c = m_GameConns.get(a);
+		if(c == null)
+			return false;
+		try
+		{
+			synchronized(c)
+			{
+				c.m_Socket.getOutputStream().write(p.Bytes());
+			}
+			return true;
+		}
+		catch(IOException e)
+		{
+			return false;
+		}
+	}
+
 	/** Runs a taps-script command, "NAME ARGS...", on the current account. */
 	public synchronized void RunCommand(String[] args)
 	{
@@ -130,7 +151,7 @@ public class Server
 		Log("command " + String.join(" ", args));
 		// the figures go to the client at once, as after a request (a command before any login has no client)
 		if(m_Current != null)
-			ServerTowers.Push(m_Current, ServerGame.PlayCoin(m_Current));
+			Push(m_Current, ServerGame.PlayCoin(m_Current));
 	}
 
 	private void Listen(int iPort, String strRole) throws IOException
@@ -347,7 +368,6 @@ public class Server
 		ServerAccount m_Account;
 		final ByteArrayOutputStream m_Reply = new ByteArrayOutputStream();
 		boolean m_bNak;
-		OutputStream m_Out;
 
 		Conn(Server s, Socket sock, String strName)
 		{
@@ -379,19 +399,12 @@ public class Server
 			Send(new Pkt(11000, 25, Session()).I32(iResult).I32(iPacketType));
 		}
 
-		/** Writes packets to the socket: the replies, and pushes that a taps command sends between requests. */
-		synchronized void Write(byte[] b) throws IOException
-		{
-			m_Out.write(b);
-			m_Out.flush();
-		}
-
 		void Run()
 		{
 			try(Socket sock = m_Socket)
 			{
 				DataInputStream in = new DataInputStream(sock.getInputStream());
-				m_Out = sock.getOutputStream();
+				OutputStream out = sock.getOutputStream();
 				byte[] head = new byte[HEADER_SIZE];
 				while(true)
 				{
@@ -414,7 +427,11 @@ public class Server
 						// A reply takes a little while, as on a real network: the client's sending
 						// thread has finished its write before its network thread reads the reply.
 						Thread.sleep(REPLY_DELAY_MS);
-						Write(m_Reply.toByteArray());
+						synchronized(this)
+						{
+							out.write(m_Reply.toByteArray());
+							out.flush();
+						}
 						m_Reply.reset();
 					}
 				}
@@ -432,7 +449,7 @@ public class Server
 			if(r.m_Account != null)
 			{
 				m_Account = m_Server.m_Current = r.m_Account;
-				r.m_Account.m_Conn = this;
+				m_Server.m_GameConns.put(r.m_Account, this);
 			}
 
 			Entry e = m_Server.m_Handlers.get(r.m_iType);

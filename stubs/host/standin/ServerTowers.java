@@ -3,7 +3,6 @@
 // evolve.ds, skill.ds, passiveskill.ds and shop.ds in src/main/assets, tools/make_data.py).
 package standin;
 
-import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,7 +29,7 @@ class ServerTowers
 	static ArrayList<ByteBuffer> g_TowerExp;		// rarity, level, exp to the next level @2, combine exp @6, combine pay @10, sale @14 (i16)
 	static ArrayList<ByteBuffer> g_Evolve;			// row = rarity: stone item @3 (i16), stone count @5 (i8), gold @6
 	static ArrayList<ByteBuffer> g_Skill;			// skill @0, level @1, pay @12
-	static ArrayList<ByteBuffer> g_Research;		// tab @2 (i16), research id @4, gold @22, gems @26 (i16); one row a level
+	static ArrayList<ByteBuffer> g_Research;		// tab @2 (i16), research id @4, gold @22, gems @26 (i16); one row a level from 1
 	static Map<Integer, Integer> g_Link;			// itemtype.ds: a tower's evolved item
 
 	static void Load()
@@ -99,7 +98,7 @@ class ServerTowers
 
 	static void SetExp(ServerAccount.Item it, int iExp)
 	{
-		it.m_iExp = Math.min(iExp, LevelExp(it.m_sTID, LevelCount(it.m_sTID) - 1));
+		it.m_iExp = Math.min(iExp, LevelExp(it.m_sTID, LevelCount(it.m_sTID)));		// Game_ElfInventory.TotalTowerExp
 		it.m_iLevel = Lv(it) + 1;
 	}
 
@@ -147,7 +146,7 @@ class ServerTowers
 		return null;
 	}
 
-	/** A tower of the given rarity (the highest present below it when none has it), never iNot unless it is the only one. */
+	/** A tower of the given rarity (of the highest present below it when none has it), other than iNot when there is one. */
 	static int RollTower(int iRarity, int iNot)
 	{
 		ArrayList<Integer> list = new ArrayList<>();
@@ -155,11 +154,13 @@ class ServerTowers
 		{
 			for(Map.Entry<Integer, int[]> e : g_Tower.entrySet())
 			{
-				if(e.getValue()[0] == r && e.getKey() + 1000 != iNot)
+				if(e.getValue()[0] == r)
 					list.add(e.getKey() + 1000);
 			}
 		}
-		return list.isEmpty() ? iNot : list.get(ThreadLocalRandom.current().nextInt(list.size()));
+		if(list.size() > 1)
+			list.remove(Integer.valueOf(iNot));
+		return list.get(ThreadLocalRandom.current().nextInt(list.size()));
 	}
 
 	/** 11215 LibraryFlagAck: the towers the account has owned. */
@@ -181,21 +182,7 @@ class ServerTowers
 		return p;
 	}
 
-	/** Sends a packet to the account between requests (after a taps command). */
-	static void Push(ServerAccount a, Server.Pkt p)
-	{
-		try
-		{
-			if(a.m_Conn != null)
-				a.m_Conn.Write(p.Bytes());
-		}
-		catch(IOException e)
-		{
-			// the client has closed the socket; it gets the state with its next login
-		}
-	}
-
-	/** The passiveskill.ds rows of one research, one a level, and its place in the 30 stored levels. */
+	/** The passiveskill.ds rows of one research, one a level from 1, and its place in the 30 stored levels. */
 	static ArrayList<ByteBuffer> Research(int iTab, int iID, int[] aiSlot)
 	{
 		ArrayList<ByteBuffer> rows = new ArrayList<>();
@@ -299,7 +286,7 @@ class ServerTowers
 			SetExp(main, main.m_iExp + iExp);
 			a.m_Items.removeAll(used);
 			Server.Log("tower " + main.m_lIndex + " enhanced with " + used.size() + ": exp " + main.m_iExp + " level "
-					+ main.m_iLevel + ", gold " + a.m_iGold);
+					+ Lv(main) + ", gold " + a.m_iGold);
 			c.Send(ServerGame.ItemList(a, used, 3));
 			c.Send(ServerGame.ItemList(a, List.of(main), 2));
 			c.Send(ServerGame.PlayCoin(a));
@@ -420,6 +407,7 @@ class ServerTowers
 			}
 			if(InventoryFull(a, 1))
 			{
+				Server.Log("pieces " + iKind + " refused: the inventory is full");
 				c.Nak(NAK_INVENTORY_FULL, r.m_iType);
 				return;
 			}
@@ -491,14 +479,15 @@ class ServerTowers
 				c.Nak(NAK_NOT_USE, r.m_iType);
 				return;
 			}
+			// level 0 has no row (UI_Research's ResearchData starts with it); row i is level i + 1
 			int iLevel = a.m_asPassive[aiSlot[0]];
-			if(iLevel + 1 >= rows.size())
+			if(iLevel >= rows.size())
 			{
 				c.Nak(NAK_SKILL_MAX, r.m_iType);
 				return;
 			}
 			boolean bGems = r.Bool(21);
-			int iPay = bGems ? rows.get(iLevel + 1).getShort(26) : rows.get(iLevel + 1).getInt(22);
+			int iPay = bGems ? rows.get(iLevel).getShort(26) : rows.get(iLevel).getInt(22);
 			if((bGems ? a.m_iCash : a.m_iGold) < iPay)
 			{
 				c.Nak(ServerGame.NAK_NEED_MONEY, r.m_iType);
@@ -525,16 +514,16 @@ class ServerTowers
 				SetExp(it, LevelExp(it.m_sTID, Math.min(LevelCount(it.m_sTID) - 1, args.length > 2 ? Integer.parseInt(args[2]) : 0)));
 				added.add(it);
 			}
-			Push(a, ServerGame.ItemList(a, added, 1));
+			s.Push(a, ServerGame.ItemList(a, added, 1));
 		});
 		s.Command("stone", (a, args) -> {
 			ArrayList<ServerAccount.Item> changed = new ArrayList<>();
 			ServerGame.AddReward(a, Integer.parseInt(args[1]), Integer.parseInt(args[2]), changed);
-			Push(a, ServerGame.ItemList(a, changed, 1));
+			s.Push(a, ServerGame.ItemList(a, changed, 1));
 		});
 		s.Command("pieces", (a, args) -> {
 			a.m_asTicket[Integer.parseInt(args[1])] = Short.parseShort(args[2]);
-			Push(a, ServerGame.Tickets(a));
+			s.Push(a, ServerGame.Tickets(a));
 		});
 	}
 }

@@ -164,16 +164,46 @@ public class Game_MainTest
 	 */
 	static Device ToStage() throws Exception
 	{
-		Device device = ToStage(Lobby.Seed("Willow"));
-		if(GameState.m_GameMain.m_GameQuest.GetQuestPopupOn())
-			device.Step("tap 635 490");	// the mission's OK
-		return device;
+		return CloseQuest(ToStage(Lobby.Seed("Willow")));
+	}
+
+	/** From the lobby into stage 0 of the first world, its mission popup closed. */
+	static Device ToStage(Device device) throws Exception
+	{
+		ToStageSelect(device);
+		Play(device);
+		return CloseQuest(Loaded(device));
 	}
 
 	/** The seeded player into stage 0 with the first friend as helper, if any; the mission shows. */
 	static Device ToStage(ServerAccount a) throws Exception
 	{
 		Device device = Game_StartTest.ToStageSelect(a);
+		Play(device);
+		return Loaded(device);
+	}
+
+	static Device CloseQuest(Device device) throws Exception
+	{
+		if(GameState.m_GameMain.m_GameQuest.GetQuestPopupOn())
+			device.Step("tap 635 490");	// the mission's OK
+		return device;
+	}
+
+	/** From the lobby to the first world's stage select. */
+	static void ToStageSelect(Device device) throws Exception
+	{
+		device.Step(Tap(GameState.g_GameRanking.m_StartButton));		// world select
+		Game_TitleTest.WaitFor(device, () -> device.State() == GameState.UI_WORLD_SELECT);
+		device.Frames(100);
+		device.Step("tap 640 400");		// the first world
+		Game_TitleTest.WaitFor(device, () -> device.State() == GameState.GAME_STATE_START);
+		device.Frames(100);
+	}
+
+	/** On stage select: play stage 0 with the first friend as helper, if any. */
+	static void Play(Device device) throws Exception
+	{
 		device.Step("tap 1150 614");	// play stage 0: the helper friend picker
 		device.Frames(30);
 		if(Define.GetOpenContents(7, -1) != -1)
@@ -181,6 +211,10 @@ public class Game_MainTest
 		if(Define.g_iFriendCount > 0)
 			device.Step("tap 640 194");	// the first friend
 		device.Step("tap 832 528");		// OK
+	}
+
+	static Device Loaded(Device device) throws Exception
+	{
 		Game_TitleTest.WaitFor(device, () -> device.State() == GameState.GAME_STATE_MAIN && GameState.m_GameMain.m_bLoad);
 		assertEquals(0, TGame.g_GamePlayData.m_iStage);
 		return device;

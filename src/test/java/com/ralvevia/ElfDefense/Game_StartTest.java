@@ -116,12 +116,7 @@ public class Game_StartTest
 	static Device ToStageSelect(ServerAccount a) throws Exception
 	{
 		Device device = Lobby.Enter(a);
-		device.Step(Lobby.Tap(GameState.g_GameRanking.m_StartButton));
-		Game_TitleTest.WaitFor(device, () -> device.State() == GameState.UI_WORLD_SELECT);
-		device.Frames(60);
-		device.Step("tap 640 400");
-		Game_TitleTest.WaitFor(device, () -> device.State() == GameState.GAME_STATE_START);
-		device.Frames(60);
+		Game_MainTest.ToStageSelect(device);
 		return device;
 	}
 
