@@ -79,6 +79,7 @@ public class Device
 	boolean m_bGamePopup = false;
 	boolean m_bGameMessage = false;
 	String m_strFigures = "";
+	String m_strAnnouncer = "";
 	final List<Dialog> m_Dialogs = new ArrayList<Dialog>();
 	int m_iLogCount = 0;
 	final Map<Integer, String> m_StateNames = new HashMap<Integer, String>();
@@ -463,7 +464,8 @@ public class Device
 		for(Map.Entry<Object, String> e : open.entrySet())
 		{
 			if(!m_OpenPopups.containsKey(e.getKey()))
-				Log("popup open: " + e.getValue());
+				Log("popup open: " + e.getValue() + (e.getKey() instanceof com.ralvevia.ElfDefense.BasePopup
+						? ": " + String.valueOf(Get(e.getKey(), "m_Msg")).replace("\n", " ") : ""));
 		}
 		for(Map.Entry<Object, String> e : m_OpenPopups.entrySet())
 		{
@@ -483,6 +485,13 @@ public class Device
 		if(bGameMessage && !m_bGameMessage)
 			Log("message: " + Get(GameState.g_gamePopup, "m_ErrorMsg"));
 		m_bGameMessage = bGameMessage;
+
+		// the announcer ticker's line on show
+		List<?> announcer = (List<?>) Get(GameState.g_gameCommonUI, "m_AnnouncerTextLIst");
+		String strAnnouncer = announcer.isEmpty() ? "" : String.valueOf(announcer.get(0));
+		if(!strAnnouncer.isEmpty() && !strAnnouncer.equals(m_strAnnouncer))
+			Log("announcer: " + strAnnouncer);
+		m_strAnnouncer = strAnnouncer;
 
 		// the player's figures, once the game server has sent them
 		if(TowerDefence.me.m_bServerAuth)
