@@ -170,7 +170,7 @@ class ServerLobby
 		// text; a code the stand-in lacks gets 120, one this account used gets 121
 		s.On(11400, "RegistrationCouponReq", true, (c, r) -> {
 			ServerAccount a = r.m_Account;
-			String strCode = r.Str(17, 32).trim().toUpperCase();
+			String strCode = r.Str(17, 32);
 			int[] reward = g_Coupons.get(strCode);
 			if(reward == null)
 			{
