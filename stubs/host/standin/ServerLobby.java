@@ -192,7 +192,7 @@ class ServerLobby
 		});
 
 		// taps-script commands (their pushes reach the client with its next announcer poll): exp, sun,
-		// a new day, an event message, a mail
+		// stages cleared, a new day, an event message, a mail
 		s.Command("exp", (a, args) -> {
 			a.m_iExp += Integer.parseInt(args[1]);
 			a.m_Queued.add(ServerGame.PlayCoin(a));
@@ -201,6 +201,13 @@ class ServerLobby
 			a.m_iCoin = Integer.parseInt(args[1]);
 			a.m_lCoinTime = System.currentTimeMillis() - (ServerAccount.SUN_RECOVERY_SECONDS - Integer.parseInt(args[2])) * 1000L;
 			a.m_Queued.add(ServerGame.PlayCoin(a));
+		});
+		s.Command("cleared", (a, args) -> {	// cleared N: the first N stages of world 1 cleared with all stars
+			for(int i = 0; i < Integer.parseInt(args[1]); i++)
+				a.m_acStar[0][i] = 7;
+			a.m_acClearIndex[0] = (byte)Math.max(a.m_acClearIndex[0], Integer.parseInt(args[1]));
+			a.m_Queued.add(ServerGame.StageList(a));
+			a.m_Queued.add(Info(a));
 		});
 		s.Command("nextday", (a, args) -> {
 			a.m_lAttendDate--;
