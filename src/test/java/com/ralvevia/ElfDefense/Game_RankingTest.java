@@ -1,6 +1,7 @@
 package com.ralvevia.ElfDefense;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -14,7 +15,8 @@ import standin.ServerAccount;
 
 /**
  * The lobby hub: a level-2 player finds the mail badge on for the attendance mail, the event (level 3)
- * refused, the trial (level 2) open, and the top bar's Back taking it home again.
+ * refused, the trial (level 2) open, and the top bar's Back taking it home again; the promotion button
+ * once the device reports a promotion, and the community button.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Device.QUALIFIERS)
@@ -43,6 +45,17 @@ public class Game_RankingTest
 		device.Frames(30);
 		device.Step(Lobby.Tap(GameState.g_gameCommonUI.m_BackButton));
 		Game_TitleTest.WaitFor(device, () -> device.State() == GameState.GAME_STATE_RANKING);
+
+		// the promotion button shows only while the SDK reports a promotion; it launches its page
+		device.Frames(5);
+		assertFalse(lobby.m_FromationButton.m_Vitalize);
+		device.Step("set toast.promotion true");
+		device.Frames(5);
+		assertTrue(lobby.m_FromationButton.m_Vitalize);
+		device.Step(Lobby.Tap(lobby.m_FromationButton));
+		Game_TitleTest.WaitFor(device, () -> Device.g_Lines.stream().anyMatch(s -> s.endsWith("sdk: promotion page launched")));
+		device.Step(Lobby.Tap(lobby.m_LobiSDKButton));
+		Game_TitleTest.WaitFor(device, () -> Device.g_Lines.stream().anyMatch(s -> s.endsWith("intent: android.intent.action.VIEW " + Define.g_GameConfig.m_AdHttpURL)));
 		device.Stop();
 	}
 }

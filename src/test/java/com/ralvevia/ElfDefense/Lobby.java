@@ -22,13 +22,15 @@ class Lobby
 		}
 	}
 
-	/** Starts the game with the account's guest id saved, logs in and waits for the lobby, its notice closed. */
+	/** Starts the game with the account's guest id saved, logs in and waits for the lobby, its notice and the day's popups closed. */
 	static Device Enter(ServerAccount a) throws Exception
 	{
 		Device device = Game_TitleTest.ToLoginButtons();
 		Define.g_MyData.SetGuestID(a.m_strAccountID);
 		device.Step("tap 889 620");		// guest
-		Game_TitleTest.WaitFor(device, () -> Game_Title.m_iServerProc == Game_Title.MAINPROC_SERVERCONNECTSUCCESS);
+		// a touch counts once no request is in flight
+		Game_TitleTest.WaitFor(device, () -> Game_Title.m_iServerProc == Game_Title.MAINPROC_SERVERCONNECTSUCCESS
+				&& Define.m_cClientNetwork.IsSendPossible());
 		device.Step("tap 640 360");		// touch to start
 		Game_TitleTest.WaitFor(device, () -> device.State() == GameState.GAME_STATE_RANKING
 				&& GameState.g_GameRanking.m_PopupNotice.IsOpen());
