@@ -1,4 +1,6 @@
-// Stand-in for the game's game server, continued: the handlers of the lobby and its popups: notices, attendance, mail, achievements, options, coupons, review.
+// Stand-in for the game's game server, continued: the handlers of the lobby and its popups: notices, attendance, mail,
+// achievements, options, coupons, review; the attendance, achievements and queued pushes sent on entering and
+// with the announcer, and the taps-script commands that give a player what these jobs need.
 package standin;
 
 import java.io.IOException;
@@ -8,6 +10,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -213,7 +216,7 @@ class ServerLobby
 			a.m_lAttendDate--;
 			a.m_lDailyDate--;
 		});
-		s.Command("message", (a, args) -> a.m_Queued.add(EventMessage(a, args[1], String.join(" ", java.util.Arrays.copyOfRange(args, 2, args.length)))));
+		s.Command("message", (a, args) -> a.m_Queued.add(EventMessage(a, args[1], String.join(" ", Arrays.copyOfRange(args, 2, args.length)))));
 		s.Command("mail", (a, args) -> {
 			Mail(a, args[1], Integer.parseInt(args[2]), Integer.parseInt(args[3]));
 			a.m_Queued.add(ServerGame.MailList(a));
@@ -342,8 +345,8 @@ class ServerLobby
 		if(a.m_lDailyDate < Today())
 		{
 			a.m_lDailyDate = Today();
-			java.util.Arrays.fill(a.m_aiDaily, 0);
-			java.util.Arrays.fill(a.m_aiDailyFlag, 0);
+			Arrays.fill(a.m_aiDaily, 0);
+			Arrays.fill(a.m_aiDailyFlag, 0);
 		}
 	}
 
