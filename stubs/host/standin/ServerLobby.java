@@ -1,4 +1,6 @@
-// Stand-in for the game's game server, continued: the handlers of the lobby and its popups: notices, attendance, mail, achievements, options, coupons, review.
+// Stand-in for the game's game server, continued: the handlers of the lobby and its popups: notices, attendance, mail,
+// achievements, options, coupons, review; the attendance, achievements and queued pushes sent on entering and
+// with the announcer, and the taps-script commands that give a player what these jobs need.
 package standin;
 
 import java.io.IOException;
@@ -8,6 +10,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -170,7 +173,7 @@ class ServerLobby
 		// text; a code the stand-in lacks gets 120, one this account used gets 121
 		s.On(11400, "RegistrationCouponReq", true, (c, r) -> {
 			ServerAccount a = r.m_Account;
-			String strCode = r.Str(17, 32).trim().toUpperCase();
+			String strCode = r.Str(17, 32);
 			int[] reward = g_Coupons.get(strCode);
 			if(reward == null)
 			{
@@ -192,7 +195,7 @@ class ServerLobby
 		});
 
 		// taps-script commands (their pushes reach the client with its next announcer poll): exp, sun,
-		// a new day, an event message, a mail
+		// stages cleared, a new day, an event message, a mail
 		s.Command("exp", (a, args) -> {
 			a.m_iExp += Integer.parseInt(args[1]);
 			a.m_Queued.add(ServerGame.PlayCoin(a));
@@ -202,11 +205,18 @@ class ServerLobby
 			a.m_lCoinTime = System.currentTimeMillis() - (ServerAccount.SUN_RECOVERY_SECONDS - Integer.parseInt(args[2])) * 1000L;
 			a.m_Queued.add(ServerGame.PlayCoin(a));
 		});
+		s.Command("cleared", (a, args) -> {	// cleared N: the first N stages of world 1 cleared with all stars
+			for(int i = 0; i < Integer.parseInt(args[1]); i++)
+				a.m_acStar[0][i] = 7;
+			a.m_acClearIndex[0] = (byte)Math.max(a.m_acClearIndex[0], Integer.parseInt(args[1]));
+			a.m_Queued.add(ServerGame.StageList(a));
+			a.m_Queued.add(Info(a));
+		});
 		s.Command("nextday", (a, args) -> {
 			a.m_lAttendDate--;
 			a.m_lDailyDate--;
 		});
-		s.Command("message", (a, args) -> a.m_Queued.add(EventMessage(a, args[1], String.join(" ", java.util.Arrays.copyOfRange(args, 2, args.length)))));
+		s.Command("message", (a, args) -> a.m_Queued.add(EventMessage(a, args[1], String.join(" ", Arrays.copyOfRange(args, 2, args.length)))));
 		s.Command("mail", (a, args) -> {
 			Mail(a, args[1], Integer.parseInt(args[2]), Integer.parseInt(args[3]));
 			a.m_Queued.add(ServerGame.MailList(a));
@@ -335,8 +345,8 @@ class ServerLobby
 		if(a.m_lDailyDate < Today())
 		{
 			a.m_lDailyDate = Today();
-			java.util.Arrays.fill(a.m_aiDaily, 0);
-			java.util.Arrays.fill(a.m_aiDailyFlag, 0);
+			Arrays.fill(a.m_aiDaily, 0);
+			Arrays.fill(a.m_aiDailyFlag, 0);
 		}
 	}
 
