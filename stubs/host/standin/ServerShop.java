@@ -27,7 +27,7 @@ class ServerShop
 	static final int NAK_GACHA_REWARD_TAKEN = 193;	// eNakResult_AlreadyRecvGachaCountReward
 
 	// Gacha (11602): box 0 normal x1, 1 normal x10, 2 gem x1, 3 gem x10, sold as shop 403, 405, 404, 406;
-	// ten draws give one more. The normal machine gives a few free draws a day, one every 10 minutes;
+	// ten draws give one more. The normal machine gives 5 free draws, at most one every 10 minutes;
 	// the gem machine one a day. The continuous draw (shop 407) follows a single gem draw within 60 s.
 	static final int[] GACHA_SHOP = { 403, 405, 404, 406 };
 	static final int FREE_NORMAL_MAX = 5;
@@ -45,12 +45,11 @@ class ServerShop
 	static final int[][] POINT_SHOP = { { 1, 1001, 1, 50 }, { 2, 1004, 1, 80 }, { 3, 1015, 1, 300 },
 			{ 4, 1017, 1, 120 }, { 5, 800, 1, 30 } };
 	static final int NAK_NEED_POINT = 97;			// eNakResult_NeedGiftBoxPointError
-
 	static final int NAK_PAYMENT = 110;				// eNakResult_PaymentCashItemError: no such purchase started
-	static final int BUY_MONEY = 2;
 
 	static final int BUY_GOLD = 0;					// the row's buy type: 0 gold (leaves), 1 gems, 2 money (billing)
 	static final int BUY_GEMS = 1;
+	static final int BUY_MONEY = 2;
 
 	/** One row of shop.ds: int16 index, int8 buy type, int32 item, float price, int32 num, extra, bonus item. */
 	static class Row
