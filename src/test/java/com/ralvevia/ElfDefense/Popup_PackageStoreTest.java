@@ -37,6 +37,7 @@ public class Popup_PackageStoreTest
 		device.Step("tap 895 380");		// the level-20 package
 		Game_TitleTest.WaitFor(device, () -> Popup_GoldStoreTest.Front() instanceof BasePopup);
 		assertEquals(Define.g_TextData[1444], ((BasePopup)Popup_GoldStoreTest.Front()).m_Msg);
+		device.Frames(20);				// the popup set up
 		device.Step("tap 640 495");		// OK
 		device.Frames(10);
 		device.Step("tap 1055 110");	// close

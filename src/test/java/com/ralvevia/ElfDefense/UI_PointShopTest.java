@@ -42,6 +42,7 @@ public class UI_PointShopTest
 		assertEquals(50, a.m_iGiftPoint);
 		assertEquals(1001, a.m_Items.get(2).m_sTID);
 		Game_TitleTest.WaitFor(device, () -> Popup_GoldStoreTest.Front() instanceof BasePopup);
+		device.Frames(20);				// the popup set up
 		device.Step("tap 640 495");		// OK
 		Game_TitleTest.WaitFor(device, () -> Popup_GoldStoreTest.Front() == null);
 
