@@ -43,7 +43,9 @@ public class Popup_GoldStoreTest
 		// the OK popup tells how much gold came
 		Game_TitleTest.WaitFor(device, () -> Front() instanceof BasePopup);
 		assertEquals(String.format(Define.g_TextData[12], Row.m_iNum), ((BasePopup)Front()).m_Msg);
+		device.Frames(20);				// the popup set up
 		device.Step("tap 640 495");		// OK
+		Game_TitleTest.WaitFor(device, () -> Front() instanceof Popup_GoldStore);
 
 		// the server holds fewer gems than the client shows: refused with Nak 81, nothing taken
 		synchronized(Server.Start())
