@@ -450,6 +450,14 @@ public class Server
 				a.m_iPendingType = r.m_iType;
 				a.m_PendingAck = m_Reply.toByteArray();
 			}
+			// What the server sends of its own accord (a reward that fell due, a command's change)
+			// goes out with the next reply on the game socket.
+			if(a != null && m_strName.startsWith("game"))
+			{
+				for(Pkt p : a.m_Pushes)
+					Send(p);
+				a.m_Pushes.clear();
+			}
 		}
 	}
 }

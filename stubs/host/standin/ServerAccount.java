@@ -122,6 +122,23 @@ public class ServerAccount
 
 
 	// PvP, trials and events (ServerPvP)
+	public final ServerAccount[] m_PVPRivals = new ServerAccount[4];	// the opponents drawn for me
+	public final byte[] m_acPVPState = new byte[4];		// 0 open, 2 won, 3 lost
+	public long m_lPVPListTime;
+	public int m_iPVPFight = -1;						// the opponent of the fight started (11810)
+	public boolean m_bPVPBox;							// a won fight whose box is not yet chosen
+	public int m_iPVPWeek;								// the week the PvP points count for
+	public final int[] m_aiTrialTime = new int[3];		// best clear time per floor, ms (0 none)
+	public int m_iTrialPlay;
+	public int m_iTrialClear;
+	public int m_iTrialBoxStage = -1;					// the cleared trial whose box is not yet chosen
+	public int m_iTrialDay;								// the day the trial reward was last paid for
+	public final short[] m_aiEventPlay = new short[5];	// plays today, clears and best seconds per dungeon
+	public final short[] m_aiEventClear = new short[5];
+	public final short[] m_aiEventTime = new short[5];
+	public int m_iEventDay;
+	public int m_iEventListIndex;						// the dungeon list the client was sent (11091)
+	public final ArrayList<Server.Pkt> m_Pushes = new ArrayList<>();	// sent with the next reply
 
 
 	// the answer to the last request packet, until the client confirms it with 11702

@@ -206,6 +206,12 @@ class ServerGame
 				return;
 			}
 			int iStage = r.I32(17);
+			int iEventNak = StageType(iStage) == 3 ? ServerPvP.EventStart(a, iStage, r.I32(61)) : 0;
+			if(iEventNak != 0)
+			{
+				c.Nak(iEventNak, r.m_iType);
+				return;
+			}
 			short[] asUsed = new short[20];
 			boolean bBoost = false;
 			for(int i = 0; i < 20; i++)
@@ -278,6 +284,7 @@ class ServerGame
 				iMaxScore = a.m_aiScore[w][i];
 				iClearIndex = a.m_acClearIndex[w];
 			}
+			ServerPvP.StageEnd(a, iStage, bClear, r.I32(32));
 			// Game_Result asks for the drop boxes after a clear of a type 0 or 3 stage.
 			a.m_iDropStage = bClear && (StageType(iStage) == 0 || StageType(iStage) == 3) ? iStage : -1;
 			a.m_iPlayStage = -1;
@@ -396,47 +403,6 @@ class ServerGame
 					p.Skip(256);
 			}
 			c.Send(p);
-		});
-
-		// 11800 GetPVPListReq: @17 bool refresh -> 11801 my ranking and up to 4 opponents near my points
-		s.On(11800, "GetPVPListReq", true, (c, r) -> {
-			ServerAccount a = r.m_Account;
-			ArrayList<ServerAccount> ranked = new ArrayList<>();
-			for(ServerAccount o : s.m_Accounts)
-			{
-				if(!o.m_strNickName.isEmpty())
-					ranked.add(o);
-			}
-			ArrayList<ServerAccount> rivals = new ArrayList<>(ranked);
-			rivals.remove(a);
-			rivals.sort((x, y) -> Math.abs(x.m_iPVPPoint - a.m_iPVPPoint) - Math.abs(y.m_iPVPPoint - a.m_iPVPPoint));
-			Server.Pkt p = new Server.Pkt(11801, 381, a.m_lSession).I32(0)
-					.I32(Rank(ranked, a)).I32(a.m_iPVPPoint).I32(a.m_iPVPWin).I32(a.m_iPVPPlay);
-			for(int i = 0; i < 4; i++)
-			{
-				if(i >= rivals.size())
-				{
-					p.Skip(85);
-					continue;
-				}
-				ServerAccount o = rivals.get(i);
-				p.I8(0).I32(Rank(ranked, o)).I32(o.m_iPVPPoint).I32(o.m_iPVPWin).I32(o.m_iPVPPlay).WStr(o.m_strNickName, 13);
-				for(long l : o.m_alPVPSlot)
-				{
-					ServerAccount.Item it = o.FindItem(l);
-					p.I16(it != null ? it.m_sTID : -1);
-				}
-				for(long l : o.m_alPVPSlot)
-				{
-					ServerAccount.Item it = o.FindItem(l);
-					p.I8(it != null ? it.m_iLevel : 0);
-				}
-				for(int j = 0; j < 10; j++)
-					p.I8(o.m_asPassive[j]);
-				ServerAccount.Item leader = o.FindItem(o.m_lLeader);
-				p.I16(leader != null ? leader.m_sTID : -1).I8(leader != null ? leader.m_iLevel : 0).I8(0).I8(0);
-			}
-			c.Send(p.I32(ranked.size()));
 		});
 	}
 

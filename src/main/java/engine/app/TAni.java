@@ -348,7 +348,7 @@ public class TAni
 
     public boolean PutFrame(float pX, float pY, int pAction, int pFrame, int pAlpha, float pZoomHorz, float pZoomVert, float pDegree, int pMirror)
     {
-    	if(pAction < 0 || pAction >= 64 || stAction[pAction] == null)
+    	if(pAction < 0 || pAction >= 64 || stAction[pAction] == null || pFrame < 0)
 			return false;
 
 		Alpha = pAlpha;

@@ -1,0 +1,84 @@
+package com.ralvevia.ElfDefense;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.Device;
+import standin.Server;
+import standin.ServerAccount;
+
+/**
+ * PvP from the lobby: the opponents the server drew from its accounts, a battle skipped to its end,
+ * the points the server stored, a box after the win, and the list again with the opponent beaten.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = Device.QUALIFIERS)
+public class UI_FightTest
+{
+	@Test
+	public void BattleWonPaysPointsAndBox() throws Exception
+	{
+		ServerAccount a = Lobby.Seed("Rowan");
+		Server server = Server.Start();
+		synchronized(server)
+		{
+			// the rivals: other players with the same starter towers as mine
+			for(int i = 0; i < 4; i++)
+			{
+				ServerAccount o = server.NewAccount("rival" + i);
+				o.m_strNickName = "Rival" + i;
+				o.m_iPVPPoint = 1000 + 10 * i;
+			}
+
+		}
+		Device device = Lobby.Enter(a);
+		assertEquals(0, FindIndex("Rival0"));		// the nearest to my points comes first
+
+		device.Step(Lobby.Tap(GameState.g_GameRanking.m_FighterButton));
+		Game_TitleTest.WaitFor(device, () -> device.State() == GameState.GAME_STATE_FIGHT);
+		for(int i = 0; i < UI_Fight.TUTORIAL_SIZE; i++)
+			device.Step("tap 640 360");
+		device.Step("tap 300 195");		// the first row
+		device.Step(Lobby.Tap(GameState.g_UI_Fight.m_ButtonStart));
+		Game_TitleTest.WaitFor(device, () -> device.State() == GameState.GAME_STATE_PVP);
+		Lib.g_seed = 1;					// the battle's chances, as they fall for a win
+		device.Step("tap 1187 35");		// skip
+		Game_TitleTest.WaitFor(device, () -> Lobby.ServerSaw("pvp end: won against \"Rival0\""));
+		synchronized(server)
+		{
+			assertEquals(1, a.m_iPVPWin);
+			assertEquals(1, a.m_iPVPPlay);
+			assertTrue(a.m_iPVPPoint > ServerAccount.DEFAULT_PVP_POINT);
+		}
+		Game_TitleTest.WaitFor(device, () -> GamePvP.m_state == 8);
+		device.Step("tap 346 400");		// the first box: 300 gold after the first fight
+		Game_TitleTest.WaitFor(device, () -> GamePvP.m_state == 7);
+		synchronized(server)
+		{
+			assertEquals(ServerAccount.START_GOLD + 300, a.m_iGold);
+		}
+		assertEquals(ServerAccount.START_GOLD + 300, TGame.g_GameData.m_iLeafNum);
+		device.Step("tap 644 472");		// back to the list
+		Game_TitleTest.WaitFor(device, () -> device.State() == GameState.GAME_STATE_FIGHT);
+		assertEquals(2, TGame.g_PVPFightList[0].m_cState);
+		assertEquals(1, Define.g_MyData.m_iPVPWinCount);
+		assertNull(device.m_GLError);
+		device.Stop();
+	}
+
+	static int FindIndex(String strName)
+	{
+		for(int i = 0; i < 4; i++)
+		{
+			if(strName.equals(TGame.g_PVPFightList[i].m_strNickName.trim()))
+				return i;
+		}
+		return -1;
+	}
+}
