@@ -297,9 +297,9 @@ def stage_rows():
 		quest = (7, 3) if s % 3 == 0 else (6, 10) if s % 3 == 1 else (8, 0)
 		rows.append((s, s, 0, 0, s, THEME, s + 1, waves, 0, s + 1, 1 if s % 5 == 4 else 0, 3,
 			200 + 20 * s, 2, 100 * (s + 1), quest[0], quest[1], 10, 1, 50, 1))
-	for f in range(3):		# trial floors 2000.. at rows 140..
+	for f in range(3):		# trial floors 2000.. at rows 140..; the quest value is the time limit (s)
 		rows.append((140 + f, 2000 + f, 2, 0, f, THEME, f + 1, 5, 0, f + 1, 1, 3, 300, 2, 500,
-			-1, 0, 0, 0, 0, 0))
+			-1, 40 + 10 * f, 0, 0, 0, 0))
 	for k in range(9):		# event dungeons 3000 + 3 * slot + difficulty at rows 143..
 		rows.append((143 + k, 3000 + k, 3, 0, k, THEME, k + 1, 4 + k % 3, 0, k + 1, 1, 3, 300,
 			2, 300 * (k % 3 + 1), -1, 0, 0, 0, 0, 0))
