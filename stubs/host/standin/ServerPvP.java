@@ -264,12 +264,12 @@ class ServerPvP
 			c.Send(q);
 		});
 
-		// 11105 TopOfTrialsRankingListReq: @17 bool mine, @18 i16 floor stage -> 11106 the top 100 or
+		// 11105 TopOfTrialsRankingListReq: @17 bool mine, @18 i16 floor -> 11106 the top 100 or
 		// the 100 around me, fastest first (times in ms)
 		s.On(11105, "TopOfTrialsRankingListReq", true, (c, r) -> {
 			ServerAccount a = r.m_Account;
 			boolean bMine = r.Bool(17);
-			int f = r.I16(18) - TRIAL_STAGE;
+			int f = r.I16(18) % TRIAL_STAGE;		// UI_Trial sends the floor (0-2), not its stage id
 			ArrayList<ServerAccount> list = f >= 0 && f < TRIAL_FLOORS ? TrialRanked(s, f) : new ArrayList<>();
 			int iFirst = bMine ? Math.max(0, Math.min(list.indexOf(a) - 50, list.size() - 100)) : 0;
 			int iCount = Math.min(100, list.size() - iFirst);
