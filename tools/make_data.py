@@ -300,8 +300,8 @@ def stage_rows():
 	for f in range(3):		# trial floors 2000.. at rows 140..; the quest value is the time limit (s)
 		rows.append((140 + f, 2000 + f, 2, 0, f, THEME, f + 1, 5, 0, f + 1, 1, 3, 300, 2, 500,
 			-1, 40 + 10 * f, 0, 0, 0, 0))
-	for k in range(9):		# event dungeons 3000 + 3 * slot + difficulty at rows 143..
-		rows.append((143 + k, 3000 + k, 3, 0, k, THEME, k + 1, 4 + k % 3, 0, k + 1, 1, 3, 300,
+	for k in range(9):		# event dungeons 3000 + 3 * slot + difficulty at rows 143.., maps of their own
+		rows.append((143 + k, 3000 + k, 3, 0, k, THEME, STAGES + 1 + k, 4 + k % 3, 0, k + 1, 1, 3, 300,
 			2, 300 * (k % 3 + 1), -1, 0, 0, 0, 0, 0))
 	return rows
 
@@ -392,6 +392,9 @@ def maps():
 			wave_file(stage + 1 + (10 if typ else 0), waves, boss))
 	for index in range(1, STAGES + 1):
 		out('data/map/mapd_%d_%d.ptd' % (THEME, index), map_file(index))
+	for k in range(9):		# event dungeons: the event object (tile 8) on the road, where creeps take it
+		road = path_tiles(k % 2)
+		out('data/map/mapd_%d_%d.ptd' % (THEME, STAGES + 1 + k), ptd(16, 9, road, [road[len(road) // 2] + (8,)]))
 	# stage -1, the intro tutorial: Game_Map reads nwave_0_0 for world 0, map index 0
 	out('data/map/mapd_%d_0.ptd' % THEME, intro_map())
 	out('data/map/nwave_0_0.ds', intro_wave())
