@@ -33,8 +33,11 @@ class ServerPvP
 	// gets row (draw + i) % length: gems, gold, the first evolve stone, a tower, sun.
 	static final int[][] BOXES = { { 1, 2 }, { 2, 300 }, { 800, 1 }, { 1001, 1 }, { 3, 1 } };
 
+	static long g_lClockOffset;						// the server's clock ahead of this machine's, ms
+
 	static void Register(Server s)
 	{
+		s.Command("clock", (a, args) -> g_lClockOffset = Long.parseLong(args[1]) * 3600000L);	// server clock H: H hours ahead
 		s.Command("contentlevel", (a, args) -> {
 			// the exp that opens the content of a level (openlevel.ds), pushed with the next reply
 			a.m_iExp = 0;
@@ -306,7 +309,7 @@ class ServerPvP
 		// 11092 my plays, clears and best time in each
 		s.On(11090, "EventDungeonListReq", true, (c, r) -> {
 			ServerAccount a = r.m_Account;
-			List<int[]> open = OpenEvents(Calendar.getInstance());
+			List<int[]> open = OpenEvents(Now());
 			a.m_iEventListIndex++;
 			Server.Pkt p = new Server.Pkt(11091, 181, a.m_lSession).I32(a.m_iEventListIndex);
 			Server.Pkt rec = new Server.Pkt(11092, 57, a.m_lSession);
@@ -332,7 +335,7 @@ class ServerPvP
 	/** Sends the weekly PvP compensation (11802) and the daily trial reward (11803) when they are due. */
 	static void Rewards(Server s, ServerAccount a)
 	{
-		Calendar now = Calendar.getInstance();
+		Calendar now = Now();
 		int iWeek = Week(now), iDay = Day(now);
 		if(a.m_iPVPWeek == 0)
 			a.m_iPVPWeek = iWeek;
@@ -432,7 +435,7 @@ class ServerPvP
 	{
 		int t = (iStage - EVENT_STAGE) / 3;
 		boolean bOpen = false;
-		for(int[] e : OpenEvents(Calendar.getInstance()))
+		for(int[] e : OpenEvents(Now()))
 			bOpen |= e[1] == t;
 		if(!bOpen || iListIndex != a.m_iEventListIndex)
 			return NAK_EVENT_INDEX;
@@ -446,7 +449,7 @@ class ServerPvP
 	/** A new day clears the event plays. */
 	static void EventDay(ServerAccount a)
 	{
-		int iDay = Day(Calendar.getInstance());
+		int iDay = Day(Now());
 		if(a.m_iEventDay != iDay)
 		{
 			a.m_iEventDay = iDay;
@@ -630,6 +633,13 @@ class ServerPvP
 			throw new IllegalStateException("stand-in server: cannot read " + strName, e);
 		}
 		return rows;
+	}
+
+	static Calendar Now()
+	{
+		Calendar c = Calendar.getInstance();
+		c.setTimeInMillis(c.getTimeInMillis() + g_lClockOffset);
+		return c;
 	}
 
 	static int Week(Calendar c)
