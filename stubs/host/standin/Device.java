@@ -340,6 +340,9 @@ public class Device
 				g_Problems.add(item.tag + " " + item.msg);
 				Log("load failed: " + item.tag + " " + item.msg);
 			}
+			// what the game reports to the platform's game service (TowerDefence.setAchievements/setLeaderboards)
+			if("GameService".equals(item.tag))
+				Log("game service: " + item.msg);
 		}
 
 		if(!m_bQuit && m_Activity.isFinishing())

@@ -28,6 +28,7 @@ class ServerPvP
 	static final int TRIAL_STAGE = 2000;
 	static final int EVENT_STAGE = 3000;
 	static final int EVENT_TYPES = 5;
+	static final int NEAR = 10;						// rows around me: one page of Popup_Rank's own list
 
 	// What the three boxes after a PvP win or a trial clear hold, {item id, count}; box i of a draw
 	// gets row (draw + i) % length: gems, gold, the first evolve stone, a tower, sun.
@@ -96,6 +97,8 @@ class ServerPvP
 					return;
 				}
 			}
+			if(bRefresh)
+				Server.Log("pvp list refreshed: tickets " + a.m_asTicket[PVP_REFRESH_TICKET] + ", gems " + a.m_iCash);
 			ArrayList<ServerAccount> ranked = Ranked(s);
 			if(bRefresh || a.m_PVPRivals[0] == null || System.currentTimeMillis() - a.m_lPVPListTime >= PVP_REFRESH_SECONDS * 1000L)
 				DrawRivals(a, ranked);
@@ -200,14 +203,15 @@ class ServerPvP
 			c.Send(Boxes(c, a, 11815, iSelect, a.m_iPVPPlay, "pvp"));
 		});
 
-		// 11820 PVPRankingListReq: @17 bool top -> 11821 the top 100, or the 100 around me
+		// 11820 PVPRankingListReq: @17 bool top -> 11821 the top 100, or the 10 around me
 		s.On(11820, "PVPRankingListReq", true, (c, r) -> {
 			ServerAccount a = r.m_Account;
 			boolean bTop = r.Bool(17);
 			ArrayList<ServerAccount> ranked = Ranked(s);
 			ranked.sort((x, y) -> y.m_iPVPPoint - x.m_iPVPPoint);
-			int iFirst = bTop ? 0 : Math.max(0, Math.min(ranked.indexOf(a) - 50, ranked.size() - 100));
-			int iCount = Math.min(100, ranked.size() - iFirst);
+			int iFirst = bTop ? 0 : Math.max(0, Math.min(ranked.indexOf(a) - NEAR / 2, ranked.size() - NEAR));
+			int iCount = Math.min(bTop ? 100 : NEAR, ranked.size() - iFirst);
+			Server.Log("pvp ranking " + (bTop ? "top" : "around me") + ": ranks " + (iFirst + 1) + "-" + (iFirst + iCount) + " of " + ranked.size());
 			Server.Pkt p = new Server.Pkt(11821, 3436, a.m_lSession).Bool(bTop);
 			MyRanking(p, ranked, a);
 			p.I16(iCount);
@@ -268,14 +272,14 @@ class ServerPvP
 		});
 
 		// 11105 TopOfTrialsRankingListReq: @17 bool mine, @18 i16 floor -> 11106 the top 100 or
-		// the 100 around me, fastest first (times in ms)
+		// the 10 around me, fastest first (times in ms)
 		s.On(11105, "TopOfTrialsRankingListReq", true, (c, r) -> {
 			ServerAccount a = r.m_Account;
 			boolean bMine = r.Bool(17);
 			int f = r.I16(18) % TRIAL_STAGE;		// UI_Trial sends the floor (0-2), not its stage id
 			ArrayList<ServerAccount> list = f >= 0 && f < TRIAL_FLOORS ? TrialRanked(s, f) : new ArrayList<>();
-			int iFirst = bMine ? Math.max(0, Math.min(list.indexOf(a) - 50, list.size() - 100)) : 0;
-			int iCount = Math.min(100, list.size() - iFirst);
+			int iFirst = bMine ? Math.max(0, Math.min(list.indexOf(a) - NEAR / 2, list.size() - NEAR)) : 0;
+			int iCount = Math.min(bMine ? NEAR : 100, list.size() - iFirst);
 			Server.Pkt p = new Server.Pkt(11106, 3422, a.m_lSession).Bool(bMine).I32(iCount);
 			for(int i = 0; i < 100; i++)
 			{
