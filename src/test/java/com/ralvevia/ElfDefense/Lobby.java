@@ -22,6 +22,21 @@ class Lobby
 		}
 	}
 
+	/** Other players on the stand-in server, "Rival0".., with PvP points from iPoints up by iStep. */
+	static void SeedRivals(int iCount, int iPoints, int iStep) throws Exception
+	{
+		Server server = Server.Start();
+		synchronized(server)
+		{
+			for(int i = 0; i < iCount; i++)
+			{
+				ServerAccount o = server.NewAccount("rival" + i);
+				o.m_strNickName = "Rival" + i;
+				o.m_iPVPPoint = iPoints + iStep * i;
+			}
+		}
+	}
+
 	/** Starts the game with the account's guest id saved, logs in and waits for the lobby, its notice closed. */
 	static Device Enter(ServerAccount a) throws Exception
 	{

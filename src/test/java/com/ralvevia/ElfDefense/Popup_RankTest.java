@@ -25,17 +25,11 @@ public class Popup_RankTest
 	public void PvPRankingPagesAndNeighbourhood() throws Exception
 	{
 		ServerAccount a = Lobby.Seed("Rowan");
-		Server server = Server.Start();
-		synchronized(server)
+		synchronized(Server.Start())
 		{
 			a.m_iPVPPoint = 1005;
-			for(int i = 0; i < 15; i++)
-			{
-				ServerAccount o = server.NewAccount("rival" + i);
-				o.m_strNickName = "Rival" + i;
-				o.m_iPVPPoint = 1000 + 10 * i;
-			}
 		}
+		Lobby.SeedRivals(15, 1000, 10);
 		Device device = Lobby.Enter(a);
 		device.Step(Lobby.Tap(GameState.g_GameRanking.m_DictionaryButton));
 		Game_TitleTest.WaitFor(device, () -> device.State() == GameState.GAME_STATE_TOWERDICTIONARY);

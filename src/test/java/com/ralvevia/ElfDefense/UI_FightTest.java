@@ -25,18 +25,8 @@ public class UI_FightTest
 	public void BattleWonPaysPointsAndBox() throws Exception
 	{
 		ServerAccount a = Lobby.Seed("Rowan");
+		Lobby.SeedRivals(4, 1000, 10);		// other players with the same starter towers as mine
 		Server server = Server.Start();
-		synchronized(server)
-		{
-			// the rivals: other players with the same starter towers as mine
-			for(int i = 0; i < 4; i++)
-			{
-				ServerAccount o = server.NewAccount("rival" + i);
-				o.m_strNickName = "Rival" + i;
-				o.m_iPVPPoint = 1000 + 10 * i;
-			}
-
-		}
 		Device device = Lobby.Enter(a);
 		assertEquals(0, FindIndex("Rival0"));		// the nearest to my points comes first
 
