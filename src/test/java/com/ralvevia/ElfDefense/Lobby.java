@@ -37,6 +37,14 @@ class Lobby
 		}
 	}
 
+	/** Puts the server's clock on a day when eventopen.ds opens every dungeon all day (an odd weekday); its hours ahead. */
+	static long EventsOpenAllDay() throws Exception
+	{
+		long lHours = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK) % 2 == 0 ? 24 : 0;
+		Server.Start().RunCommand(new String[] { "clock", String.valueOf(lHours) });
+		return lHours;
+	}
+
 	/** Starts the game with the account's guest id saved, logs in and waits for the lobby, its notice closed. */
 	static Device Enter(ServerAccount a) throws Exception
 	{

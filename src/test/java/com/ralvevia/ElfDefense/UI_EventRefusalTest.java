@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-import java.util.Calendar;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,8 +26,7 @@ public class UI_EventRefusalTest
 	{
 		ServerAccount a = Lobby.Seed("Rowan");
 		Server server = Server.Start();
-		long lOffset = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) % 2 == 0 ? 24 : 0;
-		server.RunCommand(new String[] { "clock", String.valueOf(lOffset) });	// a day with every dungeon open
+		long lOffset = Lobby.EventsOpenAllDay();
 		synchronized(server)
 		{
 			a.m_iExp = 600;

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-import java.util.Calendar;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,9 +31,7 @@ public class UI_EventTest
 		{
 			a.m_iExp = 600;						// level 4 opens the events
 		}
-		// eventopen.ds opens every dungeon all day on odd weekdays: the server's clock is put on one
-		if(Calendar.getInstance().get(Calendar.DAY_OF_WEEK) % 2 == 0)
-			server.RunCommand(new String[] { "clock", "24" });
+		Lobby.EventsOpenAllDay();
 		Device device = Lobby.Enter(a);
 		TGame.g_GameData.m_bEventTutorial = true;
 		device.Step(Lobby.Tap(GameState.g_GameRanking.m_EventButton));
