@@ -346,6 +346,9 @@ public class Device
 			}
 			else if("stand-in".equals(item.tag) && item.msg != null)
 				Log(item.msg);		// what the game hands to an SDK or service stand-in
+			// what the game reports to the platform's game service (TowerDefence.setAchievements/setLeaderboards)
+			if("GameService".equals(item.tag))
+				Log("game service: " + item.msg);
 		}
 
 		Intent it;

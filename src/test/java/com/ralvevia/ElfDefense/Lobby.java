@@ -22,6 +22,29 @@ class Lobby
 		}
 	}
 
+	/** Other players on the stand-in server, "Rival0".., with PvP points from iPoints up by iStep. */
+	static void SeedRivals(int iCount, int iPoints, int iStep) throws Exception
+	{
+		Server server = Server.Start();
+		synchronized(server)
+		{
+			for(int i = 0; i < iCount; i++)
+			{
+				ServerAccount o = server.NewAccount("rival" + i);
+				o.m_strNickName = "Rival" + i;
+				o.m_iPVPPoint = iPoints + iStep * i;
+			}
+		}
+	}
+
+	/** Puts the server's clock on a day when eventopen.ds opens every dungeon all day (an odd weekday); its hours ahead. */
+	static long EventsOpenAllDay() throws Exception
+	{
+		long lHours = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK) % 2 == 0 ? 24 : 0;
+		Server.Start().RunCommand(new String[] { "clock", String.valueOf(lHours) });
+		return lHours;
+	}
+
 	/** Starts the game with the account's guest id saved, logs in and waits for the lobby, its notice and the day's popups closed. */
 	static Device Enter(ServerAccount a) throws Exception
 	{
