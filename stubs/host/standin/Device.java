@@ -4,7 +4,9 @@
 // with the stand-in servers (HTTP through the JVM proxy settings), calls the real ClearRenderer frame
 // after frame on a GL thread of its own while the main looper idles, and plays a taps script into the
 // real ClearGLSurfaceView. It prints a line for every screen change, popup, dialog and change of the
-// player's figures; the server's requests come in through Log.
+// player's figures, music, notification and SDK call (log tag "SDK"); the server's requests come in
+// through Log. It pauses and resumes the activity, makes a new GL surface, runs the services the game
+// starts, and delivers push messages.
 package standin;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +19,7 @@ import android.content.DialogInterface;
 import android.content.pm.ConfigurationInfo;
 import android.opengl.GLSurfaceView;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
@@ -51,6 +54,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
 
 public class Device
 {
@@ -68,6 +72,12 @@ public class Device
 	GLSurfaceView.Renderer m_Renderer;
 	Thread m_GLThread;
 	volatile boolean m_bStop = false;
+	volatile boolean m_bPaused = false;		// the activity is paused: the GL thread draws nothing
+	volatile boolean m_bNewSurface = false;	// the next frame comes on a new surface
+	volatile boolean m_bDrawing = false;
+	boolean m_bGone = false;				// the game's process has ended
+	boolean m_bMusic = false;
+	int m_iNotifications = 0;
 	public volatile Throwable m_GLError = null;
 	boolean m_bQuit = false;
 	boolean m_bStalled = false;
@@ -147,6 +157,20 @@ public class Device
 				m_Renderer.onSurfaceChanged(gl, w, h);
 				while(!m_bStop)
 				{
+					// A paused activity's GL thread draws nothing; the device's clock goes on.
+					m_bDrawing = !m_bPaused;
+					if(!m_bDrawing)
+					{
+						Thread.sleep(33);
+						g_iFrame++;
+						continue;
+					}
+					if(m_bNewSurface)
+					{
+						m_bNewSurface = false;
+						m_Renderer.onSurfaceCreated(gl, null);
+						m_Renderer.onSurfaceChanged(gl, w, h);
+					}
 					m_Renderer.onDrawFrame(gl);
 					g_iFrame++;
 					Observe();
@@ -169,8 +193,36 @@ public class Device
 		m_bStop = true;
 		m_GLThread.join(5000);
 		Idle();
-		if(!m_bQuit)
-			m_Controller.pause().stop().destroy();
+		if(!m_bQuit && !m_bGone)
+		{
+			if(!m_bPaused)
+				m_Controller.pause();
+			m_Controller.stop().destroy();
+		}
+	}
+
+	/**
+	 * The game's process ends (after it quit): the activity is destroyed and, as in a new process,
+	 * TowerDefence.me is null.
+	 */
+	void EndProcess() throws Exception
+	{
+		if(m_bGone)
+			return;
+		m_bStop = true;
+		m_GLThread.join(5000);
+		if(!m_bPaused)
+			m_Controller.pause();
+		m_Controller.stop().destroy();
+		TowerDefence.me = null;
+		m_bGone = true;
+		Log("device: the game's process has ended");
+	}
+
+	String WakeLock()
+	{
+		PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+		return lock == null ? "none" : "taken " + shadowOf(lock).getTimesHeld() + " times, held " + lock.isHeld();
 	}
 
 	/** True once the game has ended itself, or its thread has died or stopped drawing. */
@@ -183,7 +235,9 @@ public class Device
 	// Taps script: one step a line. tap X Y / drag X1 Y1 X2 Y2 at game coordinates (1280x720),
 	// back, wait N (frames), press yes|no|ok|cancel (a dialog's button), type TEXT (into the open
 	// input box, then OK), set NAME VALUE (a device setting), server NAME ARGS (a stand-in server
-	// command on the current account). Blank lines and lines starting with # are skipped.
+	// command on the current account), pause / resume (the activity), surface (a new GL surface),
+	// push TEXT (a push message; after the game quit, its process ends first). Blank lines and
+	// lines starting with # are skipped.
 	//-------------------------------------------------------------------------------------------
 	public void Play(String strScript) throws Exception
 	{
@@ -192,7 +246,7 @@ public class Device
 			strLine = strLine.trim();
 			if(strLine.isEmpty() || strLine.startsWith("#"))
 				continue;
-			if(Ended())
+			if(Ended() && !strLine.startsWith("push"))
 			{
 				Log("skipped: " + strLine);
 				continue;
@@ -270,6 +324,39 @@ public class Device
 			Server.Start().RunCommand(n);
 			Frames(2);
 			break;
+		case "pause":	// the activity goes to the background: onPause, the GL thread stops drawing
+			m_bPaused = true;
+			while(m_bDrawing && !Ended())
+				Thread.sleep(2);
+			m_Controller.pause();
+			Log("device: paused, music " + (IsMusic() ? "playing" : "stopped") + ", wake lock " + WakeLock());
+			Frames(2);
+			break;
+		case "resume":	// the activity comes back: onResume, drawing goes on
+			m_Controller.resume();
+			m_bPaused = false;
+			Log("device: resumed, music " + (IsMusic() ? "playing" : "stopped"));
+			Frames(2);
+			break;
+		case "surface":	// the GL surface is made anew (onSurfaceCreated, onSurfaceChanged)
+			m_bNewSurface = true;
+			Frames(2);
+			break;
+		case "push":	// the push service delivers a message: push TEXT
+		{
+			if(m_bQuit)
+				EndProcess();
+			android.content.Intent i = new android.content.Intent("com.google.android.c2dm.intent.RECEIVE");
+			i.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+			i.putExtra("message", a.length > 1 ? a[1] : "");
+			RuntimeEnvironment.getApplication().sendBroadcast(i);
+			for(int k = 0; k < 50; k++)
+			{
+				Idle();
+				Thread.sleep(10);
+			}
+			break;
+		}
 		default:
 			throw new IllegalArgumentException("unknown step: " + strLine);
 		}
@@ -314,6 +401,23 @@ public class Device
 	{
 		shadowOf(Looper.getMainLooper()).idle();
 
+		// Services the game has asked to start (the GCM receiver hands intents to its service) run
+		// as the system would run them.
+		android.app.Application app = RuntimeEnvironment.getApplication();
+		for(android.content.Intent i; (i = shadowOf(app).getNextStartedService()) != null; )
+		{
+			if(i.getComponent() != null && i.getComponent().getClassName().endsWith(".GCMIntentService"))
+				Robolectric.buildService(com.ralvevia.ElfDefense.GCMIntentService.class, i).create().startCommand(0, 1);
+		}
+		List<android.app.Notification> notes = shadowOf((android.app.NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+		for(; m_iNotifications < notes.size(); m_iNotifications++)
+		{
+			android.app.Notification n = notes.get(m_iNotifications);
+			android.content.Intent open = shadowOf(n.contentIntent).getSavedIntent();
+			Log("notification: " + n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + ": "
+					+ n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT) + " (opens " + open.getComponent().getShortClassName() + ")");
+		}
+
 		for(Dialog d : ShadowDialog.getShownDialogs())
 		{
 			if(d.isShowing() && !m_Dialogs.contains(d))
@@ -335,6 +439,8 @@ public class Device
 		for(; m_iLogCount < logs.size(); m_iLogCount++)
 		{
 			ShadowLog.LogItem item = logs.get(m_iLogCount);
+			if("SDK".equals(item.tag))
+				Log("sdk: " + item.msg);
 			if(item.tag != null && item.msg != null && IsLoadFailure(item.tag, item.msg))
 			{
 				g_Problems.add(item.tag + " " + item.msg);
@@ -342,7 +448,7 @@ public class Device
 			}
 		}
 
-		if(!m_bQuit && m_Activity.isFinishing())
+		if(!m_bQuit && !m_bGone && m_Activity.isFinishing())
 		{
 			m_bQuit = true;
 			Log("the game quit");
@@ -456,6 +562,12 @@ public class Device
 			Log("message: " + Get(GameState.g_gamePopup, "m_ErrorMsg"));
 		m_bGameMessage = bGameMessage;
 
+		if(IsMusic() != m_bMusic)
+		{
+			m_bMusic = !m_bMusic;
+			Log(m_bMusic ? "music playing" : "music stopped");
+		}
+
 		// the player's figures, once the game server has sent them
 		if(TowerDefence.me.m_bServerAuth)
 		{
@@ -467,6 +579,11 @@ public class Device
 				Log("figures: " + strFigures);
 			}
 		}
+	}
+
+	static boolean IsMusic()
+	{
+		return engine.app.TBGM.IsExist() && engine.app.TBGM.IsPlay();
 	}
 
 	static boolean IsOpen(Object popup) throws Exception

@@ -72,6 +72,15 @@ public class Server
 
 	ServerPatch m_Patch;
 
+	// Upkeep controls for a taps script (server hold / nak / stop / start): the request type whose
+	// next answer is held back or refused (0 any request, -1 none), the Nak result to refuse with,
+	// and the open sockets that stop closes.
+	int m_iHoldType = -1;
+	int m_iNakType = -1;
+	int m_iNakResult;
+	final ArrayList<ServerSocket> m_Listeners = new ArrayList<>();
+	final ArrayList<Socket> m_Sockets = new ArrayList<>();
+
 	/** Starts the servers once per JVM and returns them; later calls return the running ones. */
 	public static synchronized Server Start() throws IOException
 	{
@@ -87,9 +96,8 @@ public class Server
 			ServerFriends.Register(s);
 			ServerPvP.Register(s);
 			s.m_Patch = new ServerPatch();
-			for(int iPort : LOGIN_PORTS)
-				s.Listen(iPort, "login");
-			s.Listen(GAME_PORT, "game");
+			s.Listen();
+			s.RegisterControls();
 			g_Server = s;
 		}
 		return g_Server;
@@ -130,9 +138,70 @@ public class Server
 		Log("command " + String.join(" ", args));
 	}
 
+	private void Listen() throws IOException
+	{
+		for(int iPort : LOGIN_PORTS)
+			Listen(iPort, "login");
+		Listen(GAME_PORT, "game");
+	}
+
+	/**
+	 * server hold [TYPE]: the answer to the next request (of TYPE) is worked out and kept, but not sent.
+	 * server nak RESULT [TYPE]: the next request (of TYPE) is refused with RequestNak RESULT.
+	 * server stop / server start: the login and game servers go away (listeners and connections
+	 * closed) and come back. Pings and 11702, which get no answer, are never held or refused.
+	 */
+	void RegisterControls()
+	{
+		Command("hold", (a, args) -> m_iHoldType = args.length > 1 ? Integer.parseInt(args[1]) : 0);
+		Command("nak", (a, args) -> {
+			m_iNakResult = Integer.parseInt(args[1]);
+			m_iNakType = args.length > 2 ? Integer.parseInt(args[2]) : 0;
+		});
+		Command("stop", (a, args) -> {
+			try
+			{
+				for(ServerSocket ss : m_Listeners)
+					ss.close();
+				for(Socket sock : m_Sockets)
+				{
+					// gone at once, as a server whose host is down: the client's next write fails
+					if(!sock.isClosed())
+						sock.setSoLinger(true, 0);
+					sock.close();
+				}
+			}
+			catch(IOException e)
+			{
+			}
+			m_Listeners.clear();
+			m_Sockets.clear();
+		});
+		Command("start", (a, args) -> {
+			try
+			{
+				if(m_Listeners.isEmpty())
+					Listen();
+			}
+			catch(IOException e)
+			{
+				throw new IllegalStateException(e);
+			}
+		});
+	}
+
+	/** True once for the request a hold or nak control waits for (iWanted 0: any that gets an answer). */
+	static boolean Takes(int iWanted, int iType)
+	{
+		return iWanted == iType || (iWanted == 0 && iType != 10003 && iType != 11702);
+	}
+
 	private void Listen(int iPort, String strRole) throws IOException
 	{
-		ServerSocket ss = new ServerSocket(iPort, 50, InetAddress.getByName(HOST));
+		ServerSocket ss = new ServerSocket();
+		ss.setReuseAddress(true);
+		ss.bind(new java.net.InetSocketAddress(InetAddress.getByName(HOST), iPort), 50);
+		m_Listeners.add(ss);
 		Thread t = new Thread(() -> {
 			while(true)
 			{
@@ -144,6 +213,10 @@ public class Server
 				catch(IOException e)
 				{
 					return;
+				}
+				synchronized(this)
+				{
+					m_Sockets.add(sock);
 				}
 				Conn c = new Conn(this, sock, strRole + ":" + iPort);
 				Thread ct = new Thread(c::Run, "standin-" + strRole + "-conn");
@@ -344,6 +417,7 @@ public class Server
 		ServerAccount m_Account;
 		final ByteArrayOutputStream m_Reply = new ByteArrayOutputStream();
 		boolean m_bNak;
+		boolean m_bHold;
 
 		Conn(Server s, Socket sock, String strName)
 		{
@@ -396,8 +470,11 @@ public class Server
 					Xor(b, 0, iSize);
 					synchronized(m_Server)
 					{
+						m_bHold = false;
 						Dispatch(new Req(b));
 					}
+					if(m_bHold)
+						m_Reply.reset();
 					if(m_Reply.size() > 0)
 					{
 						// A reply takes a little while, as on a real network: the client's sending
@@ -440,10 +517,22 @@ public class Server
 				return;
 			}
 			m_bNak = false;
-			if(e == null)
+			if(Takes(m_Server.m_iNakType, r.m_iType))
+			{
+				m_Server.m_iNakType = -1;
+				Log("refuses " + r.m_iType + " with " + m_Server.m_iNakResult);
+				Nak(m_Server.m_iNakResult, r.m_iType);
+			}
+			else if(e == null)
 				Nak(0, r.m_iType);
 			else
 				e.m_Handler.Handle(this, r);
+			if(Takes(m_Server.m_iHoldType, r.m_iType))
+			{
+				m_Server.m_iHoldType = -1;
+				m_bHold = true;
+				Log("holds back the answer to " + r.m_iType);
+			}
 			// A refused request is over on the client (RecvRequestNak); an answered one waits for 11702.
 			if(bRequestPacket && a != null && !m_bNak)
 			{

@@ -58,6 +58,7 @@ public class ServerAccount
 	public int m_iServiceVersion;
 	public int m_iDeviceType;
 	public long m_lLastLogin;
+	public String m_strPushID = "";		// the device's push registration id, sent in the login check (19001)
 
 	public int m_iTutorial;
 	public int m_iCash = START_GEMS;

@@ -32,6 +32,7 @@ class ServerLogin
 			a.m_iServiceVersion = r.I32(17);
 			a.m_iDeviceType = r.U8(90);
 			a.m_strCountry = r.Str(347, 10);
+			a.m_strPushID = r.Str(91, 256);
 			long lNow = System.currentTimeMillis();
 			a.m_lLastLogin = lNow;
 			c.m_Account = a;
@@ -43,7 +44,7 @@ class ServerLogin
 					.I32((int)(lNow / 1000))
 					.Bool(true)
 					.I32(a.m_iUID));
-			Server.Log("login uid " + a.m_iUID + " \"" + a.m_strNickName + "\" session " + lSession);
+			Server.Log("login uid " + a.m_iUID + " \"" + a.m_strNickName + "\" session " + lSession + " push id " + a.m_strPushID);
 			if(!a.m_strNickName.isEmpty())
 				SendGameServer(c);
 		});

@@ -1,10 +1,14 @@
 package com.ralvevia.ElfDefense;
 
-import android.util.Log;
+import com.tapjoy.TJPlacement;
+import com.tapjoy.Tapjoy;
+import com.toast.android.analytics.GameAnalytics;
+
+import java.util.HashMap;
 
 /**
- * Static front for the analytics SDKs. Purchases go on to Metaps (MatapsAnalytics); events,
- * tracking and placements are written to the log under the tag "Analytics".
+ * Static front for the analytics SDKs: events and purchases go to TOAST while it is enabled,
+ * purchases also to Metaps (MatapsAnalytics); tracking and placements go to Tapjoy.
  */
 public class Analytics
 {
@@ -13,14 +17,17 @@ public class Analytics
 	// The TOAST promotion button follows GameAnalytics.isPromotionAvailable() while this is set.
 	public static boolean	m_ToastEnable = true;
 
+	static HashMap<String, TJPlacement> m_Placements = new HashMap<String, TJPlacement>();
+
 	public static void SendEvent(String Category, String Action, String Label, String Value)
 	{
-		Log.d("Analytics", "Event " + Category + "/" + Action + "/" + Label + "/" + Value);
+		SendEvent(Category, Action, Label, Value, "", 0);
 	}
 
 	public static void SendEvent(String Category, String Action, String Label, String Value, String ItemName, long Amount)
 	{
-		Log.d("Analytics", "Event " + Category + "/" + Action + "/" + Label + "/" + Value + " " + ItemName + " " + Amount);
+		if(m_ToastEnable)
+			GameAnalytics.traceEvent(Category, Action, Label, Value, ItemName, Amount);
 	}
 
 	/**
@@ -28,7 +35,8 @@ public class Analytics
 	 */
 	public static void SendEcommerce(String ProductId, String Currency, int ShopIndex)
 	{
-		Log.d("Analytics", "Ecommerce " + ProductId + " " + Currency + " " + ShopIndex);
+		if(m_ToastEnable)
+			GameAnalytics.tracePurchase(ProductId, Define.GetShopItemPay(ShopIndex), Currency);
 		MatapsAnalytics.trackPurchase(ProductId, Define.GetShopItemPay(ShopIndex), Currency);
 	}
 
@@ -50,41 +58,49 @@ public class Analytics
 
 	public static void SendTrackingRegistration()
 	{
-		Log.d("Analytics", "Tracking Registration");
+		Tapjoy.trackEvent("Tracking", "Registration", null, 0);
 	}
 
 	public static void SendTrackingCreateCheracter()
 	{
-		Log.d("Analytics", "Tracking CreateCharacter");
+		Tapjoy.trackEvent("Tracking", "CreateCharacter", null, 0);
 	}
 
 	public static void SendTrackingFinishTutorial()
 	{
-		Log.d("Analytics", "Tracking FinishTutorial");
+		Tapjoy.trackEvent("Tracking", "FinishTutorial", null, 0);
 	}
 
 	public static void SendTrackingEnterGame()
 	{
-		Log.d("Analytics", "Tracking EnterGame");
+		Tapjoy.trackEvent("Tracking", "EnterGame", null, 0);
 	}
 
 	public static void SendTrackingFriendCount(int Count)
 	{
-		Log.d("Analytics", "Tracking FriendCount " + Count);
+		Tapjoy.trackEvent("Tracking", "FriendCount", null, Count);
 	}
 
 	public static void SendTrackingName(String Name)
 	{
-		Log.d("Analytics", "Tracking Name " + Name);
+		Tapjoy.trackEvent("Tracking", "Name", Name, 0);
 	}
 
+	/**
+	 * A placement is asked for its content when it is added; showing one that was never added adds
+	 * it first.
+	 */
 	public static void AddPlacement(String Name)
 	{
-		Log.d("Analytics", "Placement add " + Name);
+		TJPlacement Placement = new TJPlacement(TowerDefence.me, Name);
+		m_Placements.put(Name, Placement);
+		Placement.requestContent();
 	}
 
 	public static void ShowPlacement(String Name)
 	{
-		Log.d("Analytics", "Placement show " + Name);
+		if(!m_Placements.containsKey(Name))
+			AddPlacement(Name);
+		m_Placements.get(Name).showContent();
 	}
 }

@@ -151,6 +151,7 @@ public class TGame {
 		}
 
 		GameState.LoadingSet(0);
+		GameState.g_gamePopup.init();
 		
 		for( i=0; i < 100; ++i )
 		{

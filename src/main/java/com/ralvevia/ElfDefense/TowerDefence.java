@@ -25,10 +25,12 @@ import android.widget.EditText;
 import com.facebook.HttpMethod;
 import com.facebook.Request;
 import com.facebook.Session;
+import com.google.android.gcm.GCMRegistrar;
 import com.toast.android.analytics.GameAnalytics;
 
 import engine.app.FacebookManager;
 import engine.app.GoogleInapp;
+import engine.app.TBGM;
 import engine.app.TClientNetwork;
 import engine.app.TDraw;
 import engine.app.TUpdate;
@@ -75,6 +77,9 @@ public class TowerDefence extends Activity
 
 	public volatile boolean InputBoxClosed = true;
 	String m_strInputBoxText = "";
+
+	boolean m_bMusicPaused = false;
+	volatile boolean m_bDisconnectBox = false;
 
 	ClearGLSurfaceView m_GLView;
 
@@ -146,6 +151,12 @@ public class TowerDefence extends Activity
 			}
 		};
 
+		// The push id is asked for once and kept; GCMIntentService.onRegistered hands a new one to
+		// the login check (19001).
+		TClientNetwork.m_GCMDeviceID = GCMRegistrar.getRegistrationId(this);
+		if (TClientNetwork.m_GCMDeviceID.equals(""))
+			GCMRegistrar.register(this, GCMIntentService.SEND_ID);
+
 		FacebookManager.SetFacebook(this, savedInstanceState);
 		if (Analytics.m_ToastEnable)
 			new Lib().AnalyticsToastInit();
@@ -176,6 +187,7 @@ public class TowerDefence extends Activity
 		// Until the first surface has run TGame.Init there is no game to pause or resume.
 		if (!FirstMode)
 		{
+			m_bMusicPaused = TBGM.IsExist() && TBGM.IsPlay();
 			TGame.ScreenOff();
 			GameState.PauseState();
 			TGame.OnPause();
@@ -192,6 +204,9 @@ public class TowerDefence extends Activity
 		{
 			TGame.OnResume();
 			GameState.ResumeState();
+			// The music ScreenOff paused plays again.
+			if (m_bMusicPaused)
+				TBGM.Play(true);
 		}
 	}
 
@@ -332,9 +347,39 @@ public class TowerDefence extends Activity
 		});
 	}
 
+	/**
+	 * The server could not be reached for the client's own wait. OK closes the open popups and goes
+	 * back to the title through the first load, as the game starts; the lock is the one touches
+	 * take. BannerCounter reports every failed try after the wait, so one dialog stands for them
+	 * all.
+	 */
 	public void DisconnectGame()
 	{
-		QuitBox("", getString(R.string.disconnect));
+		if (m_bDisconnectBox)
+			return;
+		m_bDisconnectBox = true;
+		runOnUiThread(new Runnable()
+		{
+			public void run()
+			{
+				new AlertDialog.Builder(TowerDefence.this)
+					.setMessage(R.string.disconnect)
+					.setCancelable(false)
+					.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener()
+					{
+						public void onClick(DialogInterface dialog, int which)
+						{
+							synchronized (m_GLView.mRenderer.GetSurfaceHolder())
+							{
+								GameState.g_SpriteManager.AllClosePopup();
+								Game_Loading.LoadingSet(Game_Loading.LOADING_FIRST);
+							}
+							m_bDisconnectBox = false;
+						}
+					})
+					.show();
+			}
+		});
 	}
 
 	public void DisconnectGameByFail()

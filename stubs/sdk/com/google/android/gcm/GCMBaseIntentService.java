@@ -3,6 +3,7 @@ package com.google.android.gcm;
 import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
+import android.util.Log;
 
 /**
  * Stand-in for the legacy GCM client's base service. No push service exists here: the service
@@ -25,6 +26,7 @@ public abstract class GCMBaseIntentService extends IntentService {
 
     @Override
     protected final void onHandleIntent(Intent intent) {
+        Log.i("SDK", "GCM " + intent.getAction().substring(intent.getAction().lastIndexOf('.') + 1).toLowerCase() + " " + (ACTION_RECEIVE.equals(intent.getAction()) ? intent.getStringExtra("message") : intent.getStringExtra("registration_id")));
         if (ACTION_RECEIVE.equals(intent.getAction())) {
             onMessage(this, intent);
         } else if (ACTION_REGISTRATION.equals(intent.getAction())) {
