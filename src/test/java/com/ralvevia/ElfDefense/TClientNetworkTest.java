@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 
+import engine.app.TClientNetwork;
+
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,7 +22,7 @@ import standin.Server;
 import standin.ServerAccount;
 
 /**
- * Server errors on the stage start, a tracked request: refused with Nak 60, the client shows its
+ * Pings go out 600 s after the last. Server errors on the stage start, a tracked request: refused with Nak 60, the client shows its
  * message for it and stays; its answer held back, the retry dialog opens after the client's wait,
  * and Retry (11700) brings the server's answer again, once paid, and the stage starts.
  */
@@ -31,6 +35,12 @@ public class TClientNetworkTest
 	{
 		ServerAccount a = Lobby.Seed("Willow");
 		Device device = Lobby.Enter(a);
+		// the last ping was 600 s ago: the network thread sends the next one
+		Field PingTime = TClientNetwork.class.getDeclaredField("m_lClientPingTime");
+		PingTime.setAccessible(true);
+		PingTime.setLong(null, System.currentTimeMillis() - 600 * 1000 - 1);
+		Game_TitleTest.WaitFor(device, () -> Lobby.ServerSaw("game:13301 <- 10003 ClientPingReq"));
+
 		device.Step(Lobby.Tap(GameState.g_GameRanking.m_StartButton));		// world select
 		Game_TitleTest.WaitFor(device, () -> device.State() == GameState.UI_WORLD_SELECT);
 		device.Frames(100);
