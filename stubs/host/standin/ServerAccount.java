@@ -77,7 +77,7 @@ public class ServerAccount
 	public final short[] m_asTicket = new short[10];
 	public final short[] m_asSkillLevel = new short[20];
 	public final short[] m_asPassive = new short[30];
-	public final short[] m_asSkillSlot = { -1, -100, -100, -100, -100 };
+	public final short[] m_asSkillSlot = { -1, -1, -1, -100, -100 };	// special, two open, two bought (shop 200-203)
 	public long m_lLeader = SLOT_EMPTY;
 	public final long[] m_alTowerSlot = new long[9];
 	public final long[] m_alPVPSlot = new long[9];
@@ -113,10 +113,14 @@ public class ServerAccount
 	// stages (ServerStages)
 
 
-	// towers, skills and research (ServerTowers)
+	// towers, skills and research (ServerTowers): the towers ever owned, bit i%30 of word i/30 for tower
+	// 1000+i (11215), and the socket the account last spoke on, through which taps commands push
+	public final int[] m_aiLibraryFlag = new int[20];
+	Server.Conn m_Conn;
 
 
 	// gacha and shops (ServerShop)
+	public long m_lPremiumEnd;			// when the premium buff ends (ms), 0 never bought
 
 
 	// friends (ServerFriends)
@@ -157,7 +161,15 @@ public class ServerAccount
 		it.m_sCount = sCount;
 		it.m_iLevel = 1;
 		m_Items.add(it);
+		if(iType == 0)
+			GainTower(sTID);
 		return it;
+	}
+
+	public void GainTower(short sTID)
+	{
+		if(sTID >= 1000 && sTID < 1000 + 30 * m_aiLibraryFlag.length)
+			m_aiLibraryFlag[(sTID - 1000) / 30] |= 1 << ((sTID - 1000) % 30);
 	}
 
 	public Item FindItem(long lIndex)
