@@ -4,7 +4,7 @@
 // with the stand-in servers (HTTP through the JVM proxy settings), calls the real ClearRenderer frame
 // after frame on a GL thread of its own while the main looper idles, and plays a taps script into the
 // real ClearGLSurfaceView. It prints a line for every screen change, popup, dialog and change of the
-// player's figures, music, notification and SDK call (log tag "SDK"); the server's requests come in
+// player's figures, music, notification and SDK call (log tag "stand-in"); the server's requests come in
 // through Log. It pauses and resumes the activity, makes a new GL surface, runs the services the game
 // starts, and delivers push messages.
 package standin;
@@ -439,13 +439,13 @@ public class Device
 		for(; m_iLogCount < logs.size(); m_iLogCount++)
 		{
 			ShadowLog.LogItem item = logs.get(m_iLogCount);
-			if("SDK".equals(item.tag))
-				Log("sdk: " + item.msg);
 			if(item.tag != null && item.msg != null && IsLoadFailure(item.tag, item.msg))
 			{
 				g_Problems.add(item.tag + " " + item.msg);
 				Log("load failed: " + item.tag + " " + item.msg);
 			}
+			else if("stand-in".equals(item.tag) && item.msg != null)
+				Log(item.msg);		// what the game hands to an SDK or service stand-in
 		}
 
 		if(!m_bQuit && !m_bGone && m_Activity.isFinishing())

@@ -68,6 +68,7 @@ public class Server
 	final Map<String, ServerAccount> m_AccountByID = new HashMap<>();
 	final Map<Long, ServerAccount> m_Sessions = new HashMap<>();
 	final Map<String, Command> m_Commands = new HashMap<>();
+	final Map<ServerAccount, Conn> m_GameConns = new HashMap<>();	// the socket each account last used
 	ServerAccount m_Current;		// the account that sent the last request
 
 	ServerPatch m_Patch;
@@ -126,6 +127,26 @@ public class Server
 	void Command(String strName, Command cmd)
 	{
 		m_Commands.put(strName, cmd);
+	}
+
+	/** Sends a packet to the account's client at once, unasked (a command's push); false when it has no socket. */
+	boolean Push(ServerAccount a, Pkt p)
+	{
+		Conn c = m_GameConns.get(a);
+		if(c == null)
+			return false;
+		try
+		{
+			synchronized(c)
+			{
+				c.m_Socket.getOutputStream().write(p.Bytes());
+			}
+			return true;
+		}
+		catch(IOException e)
+		{
+			return false;
+		}
 	}
 
 	/** Runs a taps-script command, "NAME ARGS...", on the current account. */
@@ -509,6 +530,7 @@ public class Server
 			{
 				m_Account = m_Server.m_Current = r.m_Account;
 				r.m_Account.m_Conn = this;
+				m_Server.m_GameConns.put(r.m_Account, this);
 			}
 
 			Entry e = m_Server.m_Handlers.get(r.m_iType);

@@ -5,7 +5,7 @@ import android.util.Log;
 
 /**
  * Stand-in for a Tapjoy placement (a named spot where the ad service may show content): no
- * content ever arrives, so nothing is shown; requests and shows are logged (tag "SDK").
+ * content ever arrives, so nothing is shown; requests and shows are logged (log tag "stand-in", printed by the start command).
  */
 public class TJPlacement {
     final String m_strName;
@@ -14,7 +14,7 @@ public class TJPlacement {
         m_strName = name;
     }
 
-    public void requestContent() { Log.i("SDK", "Tapjoy placement " + m_strName + ": content requested"); }
+    public void requestContent() { Log.i("stand-in", "Tapjoy: placement requested " + m_strName); }
     public boolean isContentReady() { return false; }
-    public void showContent() { Log.i("SDK", "Tapjoy placement " + m_strName + ": show, no content"); }
+    public void showContent() { Log.i("stand-in", "Tapjoy: placement shown " + m_strName + ", no content"); }
 }

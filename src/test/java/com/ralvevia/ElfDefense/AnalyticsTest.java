@@ -21,19 +21,19 @@ public class AnalyticsTest
 	public void StartLobbyAndStageSelectReachTheSdks() throws Exception
 	{
 		Device device = Lobby.Enter(Lobby.Seed("Willow"));
-		assertTrue(TGameTest.PrintedSince(0, "sdk: TOAST init YOUR_APP_KEY"));
-		assertTrue(TGameTest.PrintedSince(0, "sdk: Metaps start"));
-		assertTrue(TGameTest.PrintedSince(0, "sdk: Tapjoy placement PackagePopup1: content requested"));
-		assertTrue(TGameTest.PrintedSince(0, "sdk: Tapjoy placement LobbyPopup: show"));
-		assertTrue(TGameTest.PrintedSince(0, "sdk: Tapjoy event Tracking EnterGame"));
-		assertTrue(TGameTest.PrintedSince(0, "sdk: TOAST event Game  Character_inventory Rarity_"));
+		assertTrue(TGameTest.PrintedSince(0, "TOAST: init YOUR_APP_KEY"));
+		assertTrue(TGameTest.PrintedSince(0, "Metaps: start"));
+		assertTrue(TGameTest.PrintedSince(0, "Tapjoy: placement requested PackagePopup1"));
+		assertTrue(TGameTest.PrintedSince(0, "Tapjoy: placement shown LobbyPopup"));
+		assertTrue(TGameTest.PrintedSince(0, "Tapjoy: event Tracking EnterGame"));
+		assertTrue(TGameTest.PrintedSince(0, "TOAST: event Game  Character_inventory Rarity_"));
 
 		device.Step(Lobby.Tap(GameState.g_GameRanking.m_StartButton));		// world select
 		Game_TitleTest.WaitFor(device, () -> device.State() == GameState.UI_WORLD_SELECT);
 		device.Frames(100);
 		device.Step("tap 640 400");		// the first world
 		Game_TitleTest.WaitFor(device, () -> device.State() == GameState.GAME_STATE_START);
-		assertTrue(TGameTest.PrintedSince(0, "sdk: Tapjoy cohort 1 Stage1_"));
+		assertTrue(TGameTest.PrintedSince(0, "Tapjoy: cohort 1 Stage1_"));
 		device.Stop();
 	}
 }

@@ -26,7 +26,7 @@ public abstract class GCMBaseIntentService extends IntentService {
 
     @Override
     protected final void onHandleIntent(Intent intent) {
-        Log.i("SDK", "GCM " + intent.getAction().substring(intent.getAction().lastIndexOf('.') + 1).toLowerCase() + " " + (ACTION_RECEIVE.equals(intent.getAction()) ? intent.getStringExtra("message") : intent.getStringExtra("registration_id")));
+        Log.i("stand-in", "GCM: " + intent.getAction().substring(intent.getAction().lastIndexOf('.') + 1).toLowerCase() + " " + (ACTION_RECEIVE.equals(intent.getAction()) ? intent.getStringExtra("message") : intent.getStringExtra("registration_id")));
         if (ACTION_RECEIVE.equals(intent.getAction())) {
             onMessage(this, intent);
         } else if (ACTION_REGISTRATION.equals(intent.getAction())) {

@@ -26,7 +26,7 @@ public final class GCMRegistrar {
     public static void register(Context context, String... senderIds) {
         String id = "device-" + UUID.randomUUID();
         Preferences(context).edit().putString(PROPERTY_REG_ID, id).apply();
-        Log.i("SDK", "GCM register, sender " + String.join(",", senderIds) + ": id " + id);
+        Log.i("stand-in", "GCM: register, sender " + String.join(",", senderIds) + ": id " + id);
         Intent intent = new Intent(GCMBaseIntentService.ACTION_REGISTRATION);
         intent.setPackage(context.getPackageName());
         intent.putExtra("registration_id", id);
