@@ -119,6 +119,10 @@ TOWERS = {
 	32: (1, 0, 2, 0, 1, 1, -1, 8, 120),
 	57: (4, 0, 3, 2, 1, 1, -1, 5, 110),
 	112: (22, 2, 1, 2, 1, 1, -1, 22, 220),
+	# the lobby tutorial's starter towers: 25, and 95 that it evolves into 96
+	25: (0, 0, 1, 2, 1, 1, -1, 10, 100),
+	95: (6, 1, 2, 1, 1, 1, 96, 12, 150),
+	96: (6, 2, 2, 1, 1, 1, -1, 18, 200),
 }
 TOWER_LEVELS = 5
 OPEN_TOWER = 8			# the dictionary lists towers 0..7
@@ -158,6 +162,7 @@ def items():
 	rows += [(300 + k, 2, 0, 0, 0, 0) for k in range(SKILLS)]
 	rows += [(500 + k, 5, h, 0, 0, 0) for k, h in enumerate((24, 72, 168, 720))]
 	rows.append((700, 7, 50, 30, 100, 0))		# scroll: combine exp, sale, combine pay
+	rows.append((702, 7, 50, 30, 100, 0))		# the lobby tutorial's combine material
 	rows += [(800 + k, 8, 0, 0, 0, 0) for k in range(3)]
 	for idx, t in sorted(TOWERS.items()):
 		rows.append((1000 + idx, 6, 0, 0, 0, 1000 + t[6] if t[6] >= 0 else 0))
