@@ -95,6 +95,7 @@ class ServerGame
 			ServerAccount a = r.m_Account;
 			boolean bSkip = r.Bool(18);
 			a.m_iTutorial = bSkip ? 5 : r.U8(17);
+			Server.Log("tutorial step " + a.m_iTutorial + (bSkip ? " (skipped)" : ""));
 			c.Send(new Server.Pkt(11011, 19, a.m_lSession).I8(a.m_iTutorial).Bool(bSkip));
 		});
 

@@ -25,16 +25,23 @@ class Lobby
 	/** Starts the game with the account's guest id saved, logs in and waits for the lobby, its notice closed. */
 	static Device Enter(ServerAccount a) throws Exception
 	{
-		Device device = Game_TitleTest.ToLoginButtons();
-		Define.g_MyData.SetGuestID(a.m_strAccountID);
-		device.Step("tap 889 620");		// guest
-		Game_TitleTest.WaitFor(device, () -> Game_Title.m_iServerProc == Game_Title.MAINPROC_SERVERCONNECTSUCCESS);
-		device.Step("tap 640 360");		// touch to start
+		Device device = Login(a);
 		Game_TitleTest.WaitFor(device, () -> device.State() == GameState.GAME_STATE_RANKING
 				&& GameState.g_GameRanking.m_PopupNotice.IsOpen());
 		device.Frames(30);
 		device.Step(Tap(GameState.g_GameRanking.m_PopupNotice.m_CloseButton));
 		Game_TitleTest.WaitFor(device, () -> !GameState.g_GameRanking.m_PopupNotice.IsOpen());
+		return device;
+	}
+
+	/** Starts the game with the account's guest id saved, logs in and touches to start. */
+	static Device Login(ServerAccount a) throws Exception
+	{
+		Device device = Game_TitleTest.ToLoginButtons();
+		Define.g_MyData.SetGuestID(a.m_strAccountID);
+		device.Step("tap 889 620");		// guest
+		Game_TitleTest.WaitFor(device, () -> Game_Title.m_iServerProc == Game_Title.MAINPROC_SERVERCONNECTSUCCESS);
+		device.Step("tap 640 360");		// touch to start
 		return device;
 	}
 
