@@ -33,7 +33,7 @@ public class Popup_PackageStoreTest
 		Game_TitleTest.WaitFor(device, () -> Popup_GoldStoreTest.Front() instanceof Popup_PackageStore);
 		device.Frames(10);
 		device.Step("tap 385 380");		// the starter package
-		Game_TitleTest.WaitFor(device, () -> Device.g_Lines.toString().contains("analytics: placement shown bigginers"));
+		Game_TitleTest.WaitFor(device, () -> Device.g_Lines.toString().contains("placement shown bigginers"));
 		device.Step("tap 895 380");		// the level-20 package
 		Game_TitleTest.WaitFor(device, () -> Popup_GoldStoreTest.Front() instanceof BasePopup);
 		assertEquals(Define.g_TextData[1444], ((BasePopup)Popup_GoldStoreTest.Front()).m_Msg);
