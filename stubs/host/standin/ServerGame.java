@@ -88,6 +88,7 @@ class ServerGame
 			c.Send(MailList(a));
 			ServerFriends.Enter(c, a);
 			ServerShop.Enter(c, a);
+			ServerPvP.Rewards(s, a);		// the weekly and daily rewards due
 		});
 
 		s.On(10003, "ClientPingReq", false, (c, r) -> {

@@ -196,15 +196,6 @@ class ServerLobby
 
 		// taps-script commands (their pushes reach the client with its next announcer poll): exp, sun,
 		// stages cleared, a new day, an event message, a mail
-		s.Command("exp", (a, args) -> {
-			a.m_iExp += Integer.parseInt(args[1]);
-			a.m_Queued.add(ServerGame.PlayCoin(a));
-		});
-		s.Command("sun", (a, args) -> {		// sun N SECONDS: N sun, the next one due in SECONDS
-			a.m_iCoin = Integer.parseInt(args[1]);
-			a.m_lCoinTime = System.currentTimeMillis() - (ServerAccount.SUN_RECOVERY_SECONDS - Integer.parseInt(args[2])) * 1000L;
-			a.m_Queued.add(ServerGame.PlayCoin(a));
-		});
 		s.Command("cleared", (a, args) -> {	// cleared N: the first N stages of world 1 cleared with all stars
 			for(int i = 0; i < Integer.parseInt(args[1]); i++)
 				a.m_acStar[0][i] = 7;

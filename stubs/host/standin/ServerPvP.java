@@ -67,13 +67,6 @@ class ServerPvP
 			Rewards(s, a);
 		});
 
-		// 11001 EnterGameServerReq: as ServerGame answers it, then the weekly and daily rewards due
-		Server.Handler enter = s.m_Handlers.get(11001).m_Handler;
-		s.On(11001, "EnterGameServerReq", true, (c, r) -> {
-			enter.Handle(c, r);
-			Rewards(s, r.m_Account);
-		});
-
 		// 11800 GetPVPListReq: @17 bool refresh -> 11801 my ranking and the 4 opponents (drawn near
 		// my points when there are none, or paid for with a ticket or shop 402)
 		s.On(11800, "GetPVPListReq", true, (c, r) -> {

@@ -562,8 +562,10 @@ class ServerShop
 			a.m_iCash = Integer.parseInt(args[1]);
 			Figures(s, a, args);
 		});
-		s.Command("sun", (a, args) -> {
+		s.Command("sun", (a, args) -> {		// sun N [SECONDS]: N sun, the next one due in SECONDS
 			a.m_iCoin = Integer.parseInt(args[1]);
+			if(args.length > 2 && !args[2].equals("unseen"))
+				a.m_lCoinTime = System.currentTimeMillis() - (ServerAccount.SUN_RECOVERY_SECONDS - Integer.parseInt(args[2])) * 1000L;
 			Figures(s, a, args);
 		});
 		s.Command("points", (a, args) -> {
