@@ -102,6 +102,8 @@ class ServerGame
 			a.m_iTutorial = bSkip ? 5 : r.U8(17);
 			Server.Log("tutorial step " + a.m_iTutorial + (bSkip ? " (skipped)" : ""));
 			c.Send(new Server.Pkt(11011, 19, a.m_lSession).I8(a.m_iTutorial).Bool(bSkip));
+			if(a.m_iTutorial >= 5)
+				ServerLobby.Attend(c, a);
 		});
 
 		// 11020 NoticeTitleReq -> 11021 up to 20 titles

@@ -214,20 +214,12 @@ class ServerLobby
 		});
 	}
 
-	static void Coupon(String strCode, int iItem, int iCount, String strText)
+	/** One day of attendance a calendar day (11012); after the 28th the board starts again. */
+	static void Attend(Server.Conn c, ServerAccount a)
 	{
-		g_Coupons.put(strCode, new int[] { iItem, iCount });
-		g_CouponText.put(strCode, strText);
-	}
-
-	/** What the account sees after entering (11001): the day's attendance, the achievements, queued pushes. */
-	static void Enter(Server.Conn c, ServerAccount a)
-	{
-		NewDay(a);
 		long lToday = Today();
 		if(a.m_lAttendDate < lToday)
 		{
-			// One day of attendance a calendar day; after the 28th the board starts again.
 			a.m_lAttendDate = lToday;
 			a.m_iAttendDay = a.m_iAttendDay % ATTEND_DAYS + 1;
 			a.m_iAttendTotal++;
@@ -238,6 +230,21 @@ class ServerLobby
 			c.Send(ServerGame.PlayCoin(a));
 			c.Send(new Server.Pkt(11012, 23, a.m_lSession).I16(a.m_iAttendDay).I32(ATTEND_POINT));
 		}
+	}
+
+	static void Coupon(String strCode, int iItem, int iCount, String strText)
+	{
+		g_Coupons.put(strCode, new int[] { iItem, iCount });
+		g_CouponText.put(strCode, strText);
+	}
+
+	/** What the account sees after entering (11001): the day's attendance, the achievements, queued pushes. */
+	static void Enter(Server.Conn c, ServerAccount a)
+	{
+		NewDay(a);
+		// the attendance board would cover the beginner tutorial: it counts once the tutorial is over
+		if(a.m_iTutorial >= 5)
+			Attend(c, a);
 		c.Send(Flags(a));
 		c.Send(Info(a));
 		Flush(c, a);

@@ -27,9 +27,9 @@ public class Popup_RankTest
 		ServerAccount a = Lobby.Seed("Rowan");
 		synchronized(Server.Start())
 		{
-			a.m_iPVPPoint = 1005;
+			a.m_iPVPPoint = 2005;		// above the server's own players
 		}
-		Lobby.SeedRivals(15, 1000, 10);
+		Lobby.SeedRivals(15, 2000, 10);
 		Device device = Lobby.Enter(a);
 		device.Step(Lobby.Tap(GameState.g_GameRanking.m_DictionaryButton));
 		Game_TitleTest.WaitFor(device, () -> device.State() == GameState.GAME_STATE_TOWERDICTIONARY);
