@@ -199,7 +199,7 @@ OTHER_ANX = ['loading/loading', 'title/ci', 'title/title_0_@', 'title/terms', 't
              'map/pot', 'map/start', 'tower/tower_altar', 'tower/tower_sell'] + ['effect/' + n for n in (
                  'global_buff debuff critical bomb unit_eff unit_effect unit_stun up_effect tile_effect'.split())]
 MAP_THEMES = range(0, 1)          # StageData.m_Theme values (tools/make_data.py): map_<t>_0, home_<t>
-MAP_INDEX = range(0, 21)          # StageData.m_MapIndex values: map_<t>_<i>
+MAP_INDEX = range(0, 30)          # StageData.m_MapIndex values: map_<t>_<i> (21-29: event dungeons)
 MAP_ROWS = {'map_0_0': 10}        # maps taller than 9 rows (tools/make_data.py: the intro map)
 MINIMAPS = [(0, s) for s in range(0, 21)]   # m_MiniMapWorld / m_MiniMapStage: minimap_<w>_<s>
 SKILLS = range(-1, 15)            # a PvP enemy's special skill id, -1 = none (tower/skill_%03d)
