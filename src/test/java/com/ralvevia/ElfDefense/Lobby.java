@@ -60,7 +60,8 @@ class Lobby
 			{
 				device.Step(Tap(popup instanceof PopupNotice ? ((PopupNotice)popup).m_CloseButton
 						: popup instanceof Popup_Attend ? ((Popup_Attend)popup).m_ButtonClose : ((Popup_RecvGiftPoint)popup).m_OkButton));
-				Game_TitleTest.WaitFor(device, () -> !popup.IsOpen());
+				// closed, or covered by one that came in the meantime (the loop closes that first)
+				Game_TitleTest.WaitFor(device, () -> !popup.IsOpen() || GameState.g_SpriteManager.m_PopupList.get(0).m_Popup != popup);
 			}
 			device.Frames(2);
 		}

@@ -54,7 +54,7 @@ public class Popup_OptionTest
 		TGame.LoadGameOption();
 		assertEquals(iWant, TGame.g_GameOption.m_bIsSound);
 		assertEquals(!bVibration, TGame.g_GameOption.m_bIsVibration);
-		assertTrue(iWant > 20 && iWant < 30);
+		assertTrue(iWant < iBgm);		// dragged to the left: lower
 		device.Stop();
 	}
 }

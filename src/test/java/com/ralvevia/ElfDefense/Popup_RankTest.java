@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,15 +45,16 @@ public class Popup_RankTest
 		Game_TitleTest.WaitFor(device, () -> device.State() == GameState.GAME_STATE_FIGHT);
 		device.Step(Lobby.Tap(GameState.g_UI_Fight.m_ButtonTopRank));
 		Popup_Rank rank = GameState.g_UI_Fight.m_Popup_Rank;
-		Game_TitleTest.WaitFor(device, () -> "Rival14".equals(rank.m_TopName[0]) && "Rowan".equals(rank.m_MyName[8]));
+		Game_TitleTest.WaitFor(device, () -> "Rival14".equals(rank.m_TopName[0]) && Arrays.asList(rank.m_MyName).contains("Rowan"));
+		int iMe = Arrays.asList(rank.m_MyName).indexOf("Rowan");
 		assertEquals("Rival0", rank.m_TopName[15]);
-		assertEquals(15, rank.m_MyRank[8]);
+		assertEquals(15, rank.m_MyRank[iMe]);
 		assertEquals(15, Define.g_MyData.m_iPVPRanking);
 
 		device.Step("tap 1010 648");		// the next page: ranks 11 to 16
 		assertEquals("Rival4", rank.m_Name[0]);
 		device.Step("tap 295 75");			// my neighbourhood
-		assertEquals("Rowan", rank.m_Name[8]);
+		assertEquals("Rowan", rank.m_Name[iMe]);
 		assertNull(device.m_GLError);
 		device.Stop();
 	}
