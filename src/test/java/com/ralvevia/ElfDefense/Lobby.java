@@ -1,5 +1,7 @@
 package com.ralvevia.ElfDefense;
 
+import static org.junit.Assert.assertTrue;
+
 import standin.Device;
 import standin.Server;
 import standin.ServerAccount;
@@ -53,18 +55,16 @@ class Lobby
 				&& GameState.g_GameRanking.m_PopupNotice.IsOpen());
 		device.Frames(30);
 		// the notice on top, then what the day brought: the gift points and the attendance board
-		while(!GameState.g_SpriteManager.m_PopupList.isEmpty())
+		// (a popup that has only just come in may not take a touch yet: it is tapped again a little later)
+		for(int i = 0; i < 100 && !GameState.g_SpriteManager.m_PopupList.isEmpty(); i++)
 		{
 			BasePopupInterface popup = GameState.g_SpriteManager.m_PopupList.get(0).m_Popup;
 			if(popup.IsOpen())
-			{
 				device.Step(Tap(popup instanceof PopupNotice ? ((PopupNotice)popup).m_CloseButton
 						: popup instanceof Popup_Attend ? ((Popup_Attend)popup).m_ButtonClose : ((Popup_RecvGiftPoint)popup).m_OkButton));
-				// closed, or covered by one that came in the meantime (the loop closes that first)
-				Game_TitleTest.WaitFor(device, () -> !popup.IsOpen() || GameState.g_SpriteManager.m_PopupList.get(0).m_Popup != popup);
-			}
-			device.Frames(2);
+			device.Frames(20);
 		}
+		assertTrue(GameState.g_SpriteManager.m_PopupList.isEmpty());
 		return device;
 	}
 
