@@ -157,8 +157,9 @@ public class Server
 			throw new IllegalArgumentException("unknown server command: " + args[0]);
 		cmd.Run(m_Current, args);
 		Log("command " + String.join(" ", args));
-		// the figures go to the client at once, as after a request (a command before any login has no client)
-		if(m_Current != null)
+		// the figures go to the client at once, as after a request (a command before any login has no client;
+		// "... unseen" keeps the change from the client)
+		if(m_Current != null && !args[args.length - 1].equals("unseen"))
 			Push(m_Current, ServerGame.PlayCoin(m_Current));
 	}
 
