@@ -441,8 +441,6 @@ public class Device
 		for(; m_iLogCount < logs.size(); m_iLogCount++)
 		{
 			ShadowLog.LogItem item = logs.get(m_iLogCount);
-			if("standin".equals(item.tag))
-				Log("sdk: " + item.msg);
 			if(item.tag != null && item.msg != null && IsLoadFailure(item.tag, item.msg))
 			{
 				g_Problems.add(item.tag + " " + item.msg);

@@ -157,10 +157,15 @@ public class Server
 			throw new IllegalArgumentException("unknown server command: " + args[0]);
 		cmd.Run(m_Current, args);
 		Log("command " + String.join(" ", args));
-		// the figures go to the client at once, as after a request (a command before any login has no client;
-		// "... unseen" keeps the change from the client)
+		// the command's pushes and the figures go to the client at once, as after a request (a command before
+		// any login has no client; one without a socket keeps them for its next reply; "... unseen" keeps the
+		// change from the client)
 		if(m_Current != null && !args[args.length - 1].equals("unseen"))
-			Push(m_Current, ServerGame.PlayCoin(m_Current));
+		{
+			m_Current.m_Pushes.add(ServerGame.PlayCoin(m_Current));
+			while(!m_Current.m_Pushes.isEmpty() && Push(m_Current, m_Current.m_Pushes.get(0)))
+				m_Current.m_Pushes.remove(0);
+		}
 	}
 
 	private void Listen() throws IOException

@@ -117,7 +117,6 @@ public class ServerAccount
 	public final int[] m_aiTotalFlag = new int[8];
 	public final HashSet<String> m_Coupons = new HashSet<>();
 	public int m_iGainsSeen;			// announcer lines of obtained towers already sent
-	public final ArrayList<Server.Pkt> m_Queued = new ArrayList<>();	// pushes waiting for the next 11001 or 11710
 
 
 	// stages (ServerStages)

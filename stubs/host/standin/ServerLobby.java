@@ -194,23 +194,23 @@ class ServerLobby
 			c.Send(new Server.Pkt(11401, 529, a.m_lSession).WStr(g_CouponText.get(strCode), 256));
 		});
 
-		// taps-script commands (their pushes reach the client with its next announcer poll): exp, sun,
+		// taps-script commands (their pushes reach the client at once): exp, sun,
 		// stages cleared, a new day, an event message, a mail
 		s.Command("cleared", (a, args) -> {	// cleared N: the first N stages of world 1 cleared with all stars
 			for(int i = 0; i < Integer.parseInt(args[1]); i++)
 				a.m_acStar[0][i] = 7;
 			a.m_acClearIndex[0] = (byte)Math.max(a.m_acClearIndex[0], Integer.parseInt(args[1]));
-			a.m_Queued.add(ServerGame.StageList(a));
-			a.m_Queued.add(Info(a));
+			a.m_Pushes.add(ServerGame.StageList(a));
+			a.m_Pushes.add(Info(a));
 		});
 		s.Command("nextday", (a, args) -> {
 			a.m_lAttendDate--;
 			a.m_lDailyDate--;
 		});
-		s.Command("message", (a, args) -> a.m_Queued.add(EventMessage(a, args[1], String.join(" ", Arrays.copyOfRange(args, 2, args.length)))));
+		s.Command("message", (a, args) -> a.m_Pushes.add(EventMessage(a, args[1], String.join(" ", Arrays.copyOfRange(args, 2, args.length)))));
 		s.Command("mail", (a, args) -> {
 			Mail(a, args[1], Integer.parseInt(args[2]), Integer.parseInt(args[3]));
-			a.m_Queued.add(ServerGame.MailList(a));
+			a.m_Pushes.add(ServerGame.MailList(a));
 		});
 	}
 
@@ -238,7 +238,7 @@ class ServerLobby
 		g_CouponText.put(strCode, strText);
 	}
 
-	/** What the account sees after entering (11001): the day's attendance, the achievements, queued pushes. */
+	/** What the account sees after entering (11001): the day's attendance, the achievements (the queued pushes follow the reply). */
 	static void Enter(Server.Conn c, ServerAccount a)
 	{
 		NewDay(a);
@@ -247,7 +247,6 @@ class ServerLobby
 			Attend(c, a);
 		c.Send(Flags(a));
 		c.Send(Info(a));
-		Flush(c, a);
 	}
 
 	/** After a stage ends (11084): the counters it moves, and the achievements pushed again. */
@@ -299,14 +298,6 @@ class ServerLobby
 			c.Send(p);
 			a.m_iGainsSeen = g_Gains.size();
 		}
-		Flush(c, a);
-	}
-
-	static void Flush(Server.Conn c, ServerAccount a)
-	{
-		for(Server.Pkt p : a.m_Queued)
-			c.Send(p);
-		a.m_Queued.clear();
 	}
 
 	static void Mail(ServerAccount a, String strFrom, int iItem, int iCount)

@@ -40,11 +40,10 @@ class ServerPvP
 	{
 		s.Command("clock", (a, args) -> g_lClockOffset = Long.parseLong(args[1]) * 3600000L);	// server clock H: H hours ahead
 		s.Command("contentlevel", (a, args) -> {
-			// the exp that opens the content of a level (openlevel.ds), pushed with the next reply
+			// the exp that opens the content of a level (openlevel.ds)
 			a.m_iExp = 0;
 			for(int lv = 1; lv < Integer.parseInt(args[1]); lv++)
 				a.m_iExp += lv * 100;		// userlevel.ds: level lv is left at 100 * (1 + ... + lv)
-			Push(a, ServerGame.PlayCoin(a));
 		});
 		s.Command("pvprivals", (a, args) -> {
 			// server pvprivals N: N more players with PvP slots and points near the default

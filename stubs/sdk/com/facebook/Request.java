@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Stand-in for the Facebook SDK 3.x Request: "me" and "my friends" answer from the device setting
  * that the open session signed in (Session.SETTING), each with the picture address of the Graph API,
- * which the HTTP proxy serves here. Posts and app requests are printed (log tag "standin").
+ * which the HTTP proxy serves here. Posts and app requests are printed (log tag "stand-in").
  * Callbacks run on the main thread, as the SDK's do; without an open session they get an error.
  */
 public class Request {
@@ -85,7 +85,7 @@ public class Request {
                 Object v = parameters.get(key);
                 sb.append(' ').append(key).append('=').append(v instanceof byte[] ? ((byte[]) v).length + " bytes" : v);
             }
-            Log.i("standin", (open ? "facebook POST " : "facebook, not signed in: POST ") + sb);
+            Log.i("stand-in", (open ? "Facebook: POST " : "Facebook: not signed in: POST ") + sb);
         }
     }
 

@@ -8,7 +8,7 @@ import engine.app.TSystem;
 public class Game_Popup {
 	private String[] m_Msg = new String[10];
     
-	private int m_Type = POPUP_NONE;
+	private int m_Type;
     private int m_MsgLine;
     private int m_MsgX;
     private int m_MsgY;

@@ -53,7 +53,7 @@ public class Game_RankingTest
 		device.Frames(5);
 		assertTrue(lobby.m_FromationButton.m_Vitalize);
 		device.Step(Lobby.Tap(lobby.m_FromationButton));
-		Game_TitleTest.WaitFor(device, () -> Device.g_Lines.stream().anyMatch(s -> s.endsWith("sdk: promotion page launched")));
+		Game_TitleTest.WaitFor(device, () -> Device.g_Lines.stream().anyMatch(s -> s.endsWith("TOAST: promotion page launched")));
 		device.Step(Lobby.Tap(lobby.m_LobiSDKButton));
 		Game_TitleTest.WaitFor(device, () -> Device.g_Lines.stream().anyMatch(s -> s.endsWith("intent: android.intent.action.VIEW " + Define.g_GameConfig.m_AdHttpURL)));
 		device.Stop();

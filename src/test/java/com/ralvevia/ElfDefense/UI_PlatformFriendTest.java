@@ -48,7 +48,7 @@ public class UI_PlatformFriendTest
 		Game_TitleTest.WaitFor(device, () -> {
 			synchronized(Device.g_Lines)
 			{
-				return Device.g_Lines.stream().anyMatch(s -> s.contains("sdk: facebook POST me/apprequests to=2001"));
+				return Device.g_Lines.stream().anyMatch(s -> s.contains("Facebook: POST me/apprequests to=2001"));
 			}
 		});
 		device.Step("tap 900 295");		// Borin: in game

@@ -29,14 +29,7 @@ public class UI_ResearchTest
 			a.m_iCash = 100;
 		}
 		Device device = Lobby.Enter(a);
-		device.Step("tap 600 268");		// SkillButton
-		Game_TitleTest.WaitFor(device, () -> device.State() == GameState.GAME_STATE_SKILL);
-		device.Frames(30);
-		if(Game_ElfInventoryTest.Showing(Popup_Skill_Tip.class) != null)
-		{
-			device.Step("tap 640 360");	// the tip closes
-			device.Frames(20);
-		}
+		UI_SkillTest.EnterSkills(device);
 		device.Step("tap 300 120");		// top bar Tab2: research
 		Game_TitleTest.WaitFor(device, () -> device.State() == GameState.UI_RESEARCH);
 		device.Frames(30);

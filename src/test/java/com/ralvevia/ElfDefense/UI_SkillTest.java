@@ -21,6 +21,19 @@ public class UI_SkillTest
 {
 	static final int SKILL = 1;
 
+	/** From the lobby into the skills screen, past its tip. */
+	static void EnterSkills(Device device) throws Exception
+	{
+		device.Step("tap 600 268");		// SkillButton
+		Game_TitleTest.WaitFor(device, () -> device.State() == GameState.GAME_STATE_SKILL);
+		device.Frames(30);
+		if(Game_ElfInventoryTest.Showing(Popup_Skill_Tip.class) != null)
+		{
+			device.Step("tap 640 360");	// the tip closes
+			device.Frames(20);
+		}
+	}
+
 	/** Opens the info popup of a common skill. */
 	static void TapSkill(Device device) throws Exception
 	{
@@ -39,14 +52,7 @@ public class UI_SkillTest
 			a.m_iCash = 100;
 		}
 		Device device = Lobby.Enter(a);
-		device.Step("tap 600 268");		// SkillButton
-		Game_TitleTest.WaitFor(device, () -> device.State() == GameState.GAME_STATE_SKILL);
-		device.Frames(30);
-		if(Game_ElfInventoryTest.Showing(Popup_Skill_Tip.class) != null)
-		{
-			device.Step("tap 640 360");	// the tip closes
-			device.Frames(20);
-		}
+		EnterSkills(device);
 		int iPrice = (int) Define.g_ShopItemData[Define.g_ItemIndex[2] + SKILL].m_fPay;
 		int iUpgrade = TGame.GetSkillPay(SKILL, 2);
 
