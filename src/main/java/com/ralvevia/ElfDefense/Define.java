@@ -1425,10 +1425,17 @@ public class Define
 	}
 
 	/**
-	 * Images shared by the stage and PvP; loaded once.
+	 * Images shared by the stage and PvP, loaded once; and each time, the towers of my PvP
+	 * formation (GamePvP.LoadData loads the opponent's, its ReleaseData frees both).
 	 */
 	public static void GLoadGameSpr()
 	{
+		for(int i = 0; i < 9; i++)
+		{
+			ItemInfo Info = g_ElfInventory.GetItemInfo(TGame.g_GameTowerData.m_iPVPSlot[i]);
+			if(Info != null)
+				GLoadTowerImage(GetTowerType(Info.GetIndex()));
+		}
 		if(m_bLoadGameSpr)
 			return;
 		m_bLoadGameSpr = true;

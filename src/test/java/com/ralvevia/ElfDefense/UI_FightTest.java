@@ -25,8 +25,14 @@ public class UI_FightTest
 	public void BattleWonPaysPointsAndBox() throws Exception
 	{
 		ServerAccount a = Lobby.Seed("Rowan");
-		Lobby.SeedRivals(4, 1000, 10);		// other players with the same starter towers as mine
+		Lobby.SeedRivals(4, 1000, 10);		// other players with my first starter tower only
 		Server server = Server.Start();
+		synchronized(server)
+		{
+			// no rival brings the images of my second tower: the battle loads them for me
+			for(int i = 0; i < 4; i++)
+				server.FindByNickName("Rival" + i).m_alPVPSlot[4] = ServerAccount.SLOT_EMPTY;
+		}
 		Device device = Lobby.Enter(a);
 		assertEquals(0, FindIndex("Rival0"));		// the nearest to my points comes first
 
