@@ -35,6 +35,7 @@ public class Server
 
 	public static final int HEADER_SIZE = 17;
 	static final int REPLY_DELAY_MS = 20;
+	static final int MAX_REQUEST_SIZE = 8129;		// the client's send buffer (BannerCounter)
 
 	// Request packets (TClientNetwork.IsRequestPacket): their answer is kept until 11702 clears it,
 	// re-sent for 11700 and for the same request sent again.
@@ -498,9 +499,11 @@ public class Server
 				{
 					in.readFully(head);
 					int iSize = (head[0] & 0xFF) | ((head[1] & 0xFF) << 8);
-					// The client builds requests in one buffer shared by two threads; a torn frame
-					// ends the connection, and the client reconnects with its next request.
-					if(iSize < HEADER_SIZE)
+					int iType = (head[2] & 0xFF) | ((head[3] & 0xFF) << 8);
+					// The client builds requests in one buffer shared by two threads; a torn frame (a
+					// size or type no request has) ends the connection, and the client reconnects with
+					// its next request.
+					if(iSize < HEADER_SIZE || iSize > MAX_REQUEST_SIZE || !m_Server.m_Handlers.containsKey(iType))
 						break;
 					byte[] b = new byte[iSize];
 					System.arraycopy(head, 0, b, 0, HEADER_SIZE);

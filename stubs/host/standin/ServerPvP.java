@@ -46,12 +46,14 @@ class ServerPvP
 				a.m_iExp += lv * 100;		// userlevel.ds: level lv is left at 100 * (1 + ... + lv)
 		});
 		s.Command("pvprivals", (a, args) -> {
-			// server pvprivals N: N more players with PvP slots and points near the default
+			// server pvprivals N: N more players with points near the default, their PvP slots holding the
+			// first starter tower only (a new player's two beat them)
 			for(int i = 0; i < Integer.parseInt(args[1]); i++)
 			{
 				ServerAccount o = s.NewAccount("rival" + s.m_Accounts.size());
 				o.m_strNickName = "Rival" + o.m_iUID;
 				o.m_iTutorial = 5;
+				o.m_alPVPSlot[4] = ServerAccount.SLOT_EMPTY;
 				o.m_iPVPPoint = ServerAccount.DEFAULT_PVP_POINT - 40 + 20 * i;
 			}
 		});
