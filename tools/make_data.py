@@ -304,8 +304,10 @@ def stage_rows():
 		quest = (7, 3) if s % 3 == 0 else (6, 10) if s % 3 == 1 else (8, 0)
 		rows.append((s, s, 0, 0, s, THEME, s + 1, waves, 0, s + 1, 1 if s % 5 == 4 else 0, 3,
 			200 + 20 * s, 2, 100 * (s + 1), quest[0], quest[1], 10, 1, 50, 1))
-	for f in range(3):		# trial floors 2000.. at rows 140..; the quest value is the time limit (s)
-		rows.append((140 + f, 2000 + f, 2, 0, f, THEME, f + 1, 5, 0, f + 1, 1, 3, 300, 2, 500,
+	# trial floors 2000.. at rows 140..; the quest value is the time limit (s); the waves fit it
+	# unskipped at speed 4 (60 ticks a second): a wave takes 951 ticks, the last 1206 to clear
+	for f in range(3):
+		rows.append((140 + f, 2000 + f, 2, 0, f, THEME, f + 1, 2 + f // 2, 0, f + 1, 1, 3, 300, 2, 500,
 			-1, 40 + 10 * f, 0, 0, 0, 0))
 	for k in range(9):		# event dungeons 3000 + 3 * slot + difficulty at rows 143.., maps of their own
 		rows.append((143 + k, 3000 + k, 3, 0, k, THEME, STAGES + 1 + k, 4 + k % 3, 0, k + 1, 1, 3, 300,
@@ -396,7 +398,7 @@ def maps():
 		typ, world, stage, index, waves, boss = row[2], row[3], row[4], row[6], row[7], row[10]
 		prefix = {0: 'nwave', 2: 'twave', 3: 'ewave'}[typ]
 		out('data/map/%s_%d_%d.ds' % (prefix, world, index),
-			wave_file(stage + 1 + (10 if typ else 0), waves, boss))
+			wave_file(stage + 1 + (10 if typ == 3 else 0), waves, boss))
 	for index in range(1, STAGES + 1):
 		out('data/map/mapd_%d_%d.ptd' % (THEME, index), map_file(index))
 	for k in range(9):		# event dungeons: the event object (tile 8) on the road, where creeps take it
