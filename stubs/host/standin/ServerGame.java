@@ -142,11 +142,13 @@ class ServerGame
 			c.Send(PlayCoin(r.m_Account));
 		});
 
-		// 11078 UpdateCharacterDataReq (after the tutorial) -> the whole character again, then 11079
+		// 11078 UpdateCharacterDataReq (after the tutorial) -> the whole character again (the formation too:
+		// the tutorial's own stands in the client), then 11079
 		s.On(11078, "UpdateCharacterDataReq", true, (c, r) -> {
 			ServerAccount a = r.m_Account;
 			a.RecoverSun(System.currentTimeMillis());
 			c.Send(ItemList(a, a.m_Items, 1));
+			c.Send(ServerTowers.Slots(new Server.Pkt(11115, 161, a.m_lSession), a));
 			c.Send(Consumables(a));
 			c.Send(Tickets(a));
 			c.Send(Skills(a));
