@@ -500,9 +500,9 @@ public class Server
 					in.readFully(head);
 					int iSize = (head[0] & 0xFF) | ((head[1] & 0xFF) << 8);
 					int iType = (head[2] & 0xFF) | ((head[3] & 0xFF) << 8);
-					// The client builds requests in one buffer shared by two threads; a torn frame (a
-					// size or type no request has) ends the connection, and the client reconnects with
-					// its next request.
+					// A torn frame (a size or type no request has: a request sent from the UI thread
+					// while another is built) ends the connection, and the client reconnects with its
+					// next request.
 					if(iSize < HEADER_SIZE || iSize > MAX_REQUEST_SIZE || !m_Server.m_Handlers.containsKey(iType))
 						break;
 					byte[] b = new byte[iSize];

@@ -276,8 +276,10 @@ public class BannerCounter extends Thread {
 			if (sPacketSize <= 0 || sPacketSize > m_sRecvSize - sPacketOffset) { 
 				break;
 			}
-			// 패킷 처리.
-			bRet = TClientNetwork.RecvPacket(m_byRecvBuf, sPacketOffset);
+			// 패킷 처리. The handlers send too: never while the game's frame builds a request in the same buffer.
+			synchronized (TClientNetwork.class) {
+				bRet = TClientNetwork.RecvPacket(m_byRecvBuf, sPacketOffset);
+			}
 			
 			if (bRet)
 				sPacketOffset += sPacketSize;

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.opengl.GLSurfaceView;
 import android.view.SurfaceHolder;
 
+import engine.app.TClientNetwork;
 import engine.app.TSystem;
 
 import java.io.ByteArrayOutputStream;
@@ -74,8 +75,11 @@ class ClearRenderer implements GLSurfaceView.Renderer
 		//멀티 쓰레드 동기화
 		synchronized (mSurfaceHolder) 
 		{
-			TGame.Loop(true);
-			
+			// the network thread's packet handlers send through the same buffer (BannerCounter.packetProc)
+			synchronized (TClientNetwork.class)
+			{
+				TGame.Loop(true);
+			}
 		}
 		     
 		// Frame pacing happens outside the lock, so touch input can be queued during the wait.

@@ -41,6 +41,8 @@ public class UIRecommendTest
 			device.Step("type " + strCode);
 			device.Step("tap 520 495");
 			Game_TitleTest.WaitFor(device, () -> Lobby.ServerSaw("recommender \"" + strCode + "\""));
+			device.Frames(10);			// a touch counts once a refusal's message has gone
+			Game_TitleTest.WaitFor(device, () -> !GameState.g_gamePopup.GetErrorMessageState());
 		}
 		assertTrue(Lobby.ServerSaw("recommender \"Nobody\" unknown"));
 		Game_TitleTest.WaitFor(device, () -> !GameState.g_UIRecommend.m_RecommendStae);
