@@ -1273,7 +1273,7 @@ public class Game_Main {
 
 		m_GameResult.init();
 		m_iResultScore = m_GameResult.SetResult(iGameScore, (int)m_lLeaf, m_iScoreCount[3], m_iScoreCount[4], m_iResultPercent,
-				bClear, bQuest, m_iGetExp, bLevelUp, m_GameUI.GetBoxNum());
+				bClear, bQuest, m_iGetExp, bLevelUp, TGame.g_GamePlayData.m_iGameStateType == 3 ? m_iResultPercent : m_GameUI.GetBoxNum());
 
 		SendGamePlayEnd(bQuest);
 
