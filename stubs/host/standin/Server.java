@@ -178,7 +178,8 @@ public class Server
 
 	/**
 	 * server hold [TYPE]: the answer to the next request (of TYPE) is worked out and kept, but not sent.
-	 * server nak RESULT [TYPE]: the next request (of TYPE) is refused with RequestNak RESULT.
+	 * server nak RESULT [TYPE]: the next request (of TYPE) is refused with RequestNak RESULT (the login
+	 * check, 19001, with CheckNak RESULT).
 	 * server stop / server start: the login and game servers go away (listeners and connections
 	 * closed) and come back. Pings and 11702, which get no answer, are never held or refused.
 	 */
@@ -564,7 +565,10 @@ public class Server
 			{
 				m_Server.m_iNakType = -1;
 				Log("refuses " + r.m_iType + " with " + m_Server.m_iNakResult);
-				Nak(m_Server.m_iNakResult, r.m_iType);
+				if(r.m_iType == 19001)
+					Send(ServerLogin.CheckNak(m_Server.m_iNakResult));	// the check has a refusal of its own
+				else
+					Nak(m_Server.m_iNakResult, r.m_iType);
 			}
 			else if(e == null)
 				Nak(0, r.m_iType);

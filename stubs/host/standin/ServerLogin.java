@@ -1,5 +1,6 @@
 // Stand-in for the game's login server (protocol notes §3.1): guest accounts, the account check that
-// opens a session, nickname registration, and the game server's address once a nickname exists.
+// opens a session (or, told by "server nak RESULT 19001", refuses it with CheckNak 19003), nickname
+// registration, and the game server's address once a nickname exists.
 // The account requests the client sends later on the game socket (country, account link) are here too.
 package standin;
 
@@ -88,6 +89,12 @@ class ServerLogin
 				s.m_AccountByID.put(strID, a);
 			c.Send(new Server.Pkt(19032, 21, a.m_lSession).I32(iResult));
 		});
+	}
+
+	/** 19003 CheckNak: i32 result (3 update the app, 11 blocked, 13 maintenance, 4 nothing shown), wchar[256] text. */
+	static Server.Pkt CheckNak(int iResult)
+	{
+		return new Server.Pkt(19003, 533, 0).I32(iResult).WStr("", 256);
 	}
 
 	/** 19022 GameServerIPAck: char[24] address, i16 port. The client closes the login socket on it. */

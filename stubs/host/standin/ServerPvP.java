@@ -351,11 +351,14 @@ class ServerPvP
 			Server.Pkt p = new Server.Pkt(11802, 50, a.m_lSession).I16(iReward > 0 ? 1 : 0).I16(Math.max(0, iReward)).Skip(8)
 					.I32(a.m_iPVPPoint).I32(a.m_iPVPWin).I32(a.m_iPVPPlay).I32(iRank).I32(iPercent).I8(0);
 			Server.Log("pvp week turned: rank " + iRank + " (" + iPercent + "%), reward " + iReward);
-			if(iReward > 0)
-				Pay(a, iReward);
 			a.m_iPVPPoint = ServerAccount.DEFAULT_PVP_POINT;
 			a.m_iPVPWin = a.m_iPVPPlay = 0;
-			Push(a, p);
+			if(iReward > 0)
+			{
+				// sent only with a reward: the client opens its reward popup for any 11802
+				Pay(a, 0, iReward);
+				Push(a, p);
+			}
 		}
 		if(a.m_iTrialDay != iDay)
 		{
@@ -384,7 +387,7 @@ class ServerPvP
 				}
 				int[] row = rows.get(i);
 				p.I16(TRIAL_STAGE + row[0]).I32(row[1]).I8(row[2]).I32(row[3]);
-				Pay(a, row[3]);
+				Pay(a, row[0] + 1, row[3]);
 			}
 			Server.Log("trial day turned: " + rows.size() + " floor rewards");
 			if(!rows.isEmpty())
@@ -548,14 +551,14 @@ class ServerPvP
 		return -1;
 	}
 
-	/** Pays a PvP reward row (the flat index of set 0) or a trial row: its two items. */
-	static void Pay(ServerAccount a, int iIndex)
+	/** Pays the rankreward.ds row of a set (0 PvP, 1-3 trial floors) with the flat index Reward gave: its two items. */
+	static void Pay(ServerAccount a, int iSet, int iIndex)
 	{
 		for(ByteBuffer b : Table("rankreward.ds"))
 		{
-			if(b.getShort() != iIndex)
+			if(b.getShort() != iIndex || b.get() != iSet)
 				continue;
-			b.position(b.position() + 10);
+			b.position(b.position() + 9);
 			ServerGame.AddReward(a, b.getInt(), b.getInt(), new ArrayList<>());
 			ServerGame.AddReward(a, b.getInt(), b.getInt(), new ArrayList<>());
 			Push(a, ServerGame.PlayCoin(a));

@@ -3043,7 +3043,7 @@ public class TClientNetwork extends Thread
 		
 		if(Popup == null)
 		{
-			Popup = (PopupDailyReward) GameState.g_SpriteManager.AddPopup(new PopupDailyReward());
+			Popup = (PopupDailyReward) GameState.g_SpriteManager.AddPopup(new PopupDailyReward(), "PopupDailyReward");
 		}
 
 		int iCount = Math.min(CPacketConvert.m_csPVPWeeklyCompensationAck.m_sCount,
@@ -3062,7 +3062,7 @@ public class TClientNetwork extends Thread
 		
 		if(Popup == null)
 		{
-			Popup = (PopupDailyReward) GameState.g_SpriteManager.AddPopup(new PopupDailyReward());
+			Popup = (PopupDailyReward) GameState.g_SpriteManager.AddPopup(new PopupDailyReward(), "PopupDailyReward");
 		}
 
 		int iInfoCount = Math.min(CPacketConvert.m_csDailyTopOfTrialsAck.m_iInfoCount,

@@ -609,7 +609,7 @@ public class SpriteManager {
         return AddPopup(Popup, Extinction, null);
     }
 
-    BasePopupInterface AddPopup(BasePopupInterface Popup, String Name)
+    public BasePopupInterface AddPopup(BasePopupInterface Popup, String Name)
     {
         return AddPopup(Popup, true, Name);
     }

@@ -15,7 +15,8 @@ import standin.ServerAccount;
 
 /**
  * PvP from the lobby: the opponents the server drew from its accounts, a battle skipped to its end,
- * the points the server stored, a box after the win, and the list again with the opponent beaten.
+ * the points the server stored, a box after the win, and the list again with the opponent beaten;
+ * the week's turn: no reward popup for a week without play, one for the week's and the day's rewards.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Device.QUALIFIERS)
@@ -35,6 +36,12 @@ public class UI_FightTest
 		}
 		Device device = Lobby.Enter(a);
 		assertEquals(0, FindIndex("Rival0"));		// the nearest to my points comes first
+
+		// a week with no PvP play turns: nothing to pay, no reward popup
+		device.Step("server weekturn");
+		device.Frames(30);
+		assertTrue(Lobby.ServerSaw("pvp week turned: rank"));
+		assertTrue(GameState.g_SpriteManager.m_PopupList.isEmpty());
 
 		device.Step(Lobby.Tap(GameState.g_GameRanking.m_FighterButton));
 		Game_TitleTest.WaitFor(device, () -> device.State() == GameState.GAME_STATE_FIGHT);
@@ -64,6 +71,18 @@ public class UI_FightTest
 		Game_TitleTest.WaitFor(device, () -> device.State() == GameState.GAME_STATE_FIGHT);
 		assertEquals(2, TGame.g_PVPFightList[0].m_cState);
 		assertEquals(1, Define.g_MyData.m_iPVPWinCount);
+
+		// with a time on trial 1F too, the turn brings the week's and the day's rewards: one popup, both rows
+		synchronized(server)
+		{
+			a.m_aiTrialTime[0] = 30000;
+		}
+		int iLine = Device.g_Lines.size();
+		device.Step("server weekturn");
+		Game_TitleTest.WaitFor(device, () -> TGameTest.PrintedSince(iLine, "popup open: PopupDailyReward"));
+		device.Frames(30);
+		assertEquals(1, GameState.g_SpriteManager.m_PopupList.stream().filter(p -> p.m_Popup instanceof PopupDailyReward).count());
+		assertEquals(2, PopupDailyReward.m_Size);
 		assertNull(device.m_GLError);
 		device.Stop();
 	}

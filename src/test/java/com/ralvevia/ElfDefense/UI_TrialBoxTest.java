@@ -15,7 +15,8 @@ import standin.ServerAccount;
 
 /**
  * A trial floor cleared in its countdown (cut to its first wave, one last-level tower built): the
- * time kept on the server, one of the three boxes chosen, all three shown, its item stored, back to the trials.
+ * time kept on the server, one of the three boxes chosen, all three shown, its item stored, back to the trials;
+ * the day's turn pays the floor's own reward row.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Device.QUALIFIERS)
@@ -71,6 +72,20 @@ public class UI_TrialBoxTest
 		device.Frames(60);
 		device.Step("tap 640 542");			// back to the trials
 		Game_TitleTest.WaitFor(device, () -> device.State() == GameState.GAME_STATE_TRIAL);
+
+		// the day turns: first on 1F, its rank-1 row is paid (30 gems, 1000 gold), not PvP's row 1
+		int iGold, iCash;
+		synchronized(server)
+		{
+			iGold = a.m_iGold;
+			iCash = a.m_iCash;
+		}
+		device.Step("server weekturn");
+		synchronized(server)
+		{
+			assertEquals(iGold + 1000, a.m_iGold);
+			assertEquals(iCash + 30, a.m_iCash);
+		}
 		assertNull(device.m_GLError);
 		device.Stop();
 	}
