@@ -3,8 +3,8 @@
 // part and no more: it reports OpenGL ES 2.0 through the ActivityManager shadow, starts TowerDefence
 // with the stand-in servers (HTTP through the JVM proxy settings), calls the real ClearRenderer frame
 // after frame on a GL thread of its own while the main looper idles, and plays a taps script into the
-// real ClearGLSurfaceView. It prints a line for every screen change, popup, dialog and change of the
-// player's figures, music, notification and SDK call (log tag "stand-in"); the server's requests come in
+// real ClearGLSurfaceView. It prints a line for every screen change, popup, dialog, the title's patch
+// panel and change of the player's figures, music, notification and SDK call (log tag "stand-in"); the server's requests come in
 // through Log. It pauses and resumes the activity, makes a new GL surface, runs the services the game
 // starts, and delivers push messages.
 package standin;
@@ -19,6 +19,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.opengl.GLSurfaceView;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.PowerManager;
 import android.os.SystemClock;
@@ -31,16 +32,20 @@ import android.widget.EditText;
 
 import com.ralvevia.ElfDefense.Define;
 import com.ralvevia.ElfDefense.GameState;
+import com.ralvevia.ElfDefense.Game_Title;
 import com.ralvevia.ElfDefense.TGame;
 import com.ralvevia.ElfDefense.TowerDefence;
 
 import engine.app.TDraw;
+import engine.app.TUpdate;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
@@ -56,6 +61,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.shadows.ShadowStatFs;
 
 public class Device
 {
@@ -90,6 +96,7 @@ public class Device
 	boolean m_bGameMessage = false;
 	String m_strFigures = "";
 	String m_strAnnouncer = "";
+	String m_strPatch = "";
 	final List<Dialog> m_Dialogs = new ArrayList<Dialog>();
 	int m_iLogCount = 0;
 	final Map<Integer, String> m_StateNames = new HashMap<Integer, String>();
@@ -128,6 +135,8 @@ public class Device
 		ci.reqGlEsVersion = 0x20000;
 		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(ci);
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// the data partition has 4 GB free (4096-byte blocks), which the patcher checks before it downloads
+		ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000000, 1000000, 1000000);
 
 		Device d = new Device();
 		d.Boot();
@@ -593,6 +602,16 @@ public class Device
 			Log("message: " + Get(GameState.g_gamePopup, "m_ErrorMsg"));
 		m_bGameMessage = bGameMessage;
 
+		// the title's patch panel while it shows: files and bytes downloaded; once it closes, the last
+		// count and what the files directory (where the loaders look first) holds
+		String strPatch = TUpdate.GetDownloadCount() + " of " + TUpdate.GetDownloadNumber() + " files, "
+				+ TUpdate.GetDownloadCurrSize() + " of " + TUpdate.GetDownloadTotalSize() + " bytes";
+		if(Game_Title.m_bPatch && !strPatch.equals(m_strPatch))
+			Log("patch panel: " + strPatch);
+		else if(!Game_Title.m_bPatch && !m_strPatch.isEmpty())
+			Log("patch panel closed at " + strPatch + "; files stored: " + StoredFiles(TowerDefence.me.getFilesDir(), ""));
+		m_strPatch = Game_Title.m_bPatch ? strPatch : "";
+
 		// the announcer ticker's line on show
 		List<?> announcer = (List<?>) Get(GameState.g_gameCommonUI, "m_AnnouncerTextLIst");
 		String strAnnouncer = announcer.isEmpty() ? "" : String.valueOf(announcer.get(0));
@@ -616,6 +635,21 @@ public class Device
 				Log("figures: " + strFigures);
 			}
 		}
+	}
+
+	static String StoredFiles(File dir, String strPrefix)
+	{
+		StringBuilder sb = new StringBuilder();
+		String[] names = dir.list();
+		Arrays.sort(names);
+		for(String strName : names)
+		{
+			File f = new File(dir, strName);
+			String s = f.isDirectory() ? StoredFiles(f, strPrefix + strName + "/") : strPrefix + strName + " " + f.length();
+			if(!s.isEmpty())
+				sb.append(sb.length() > 0 ? ", " : "").append(s);
+		}
+		return sb.toString();
 	}
 
 	static boolean IsMusic()

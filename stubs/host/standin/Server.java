@@ -98,6 +98,7 @@ public class Server
 			ServerFriends.Register(s);
 			ServerPvP.Register(s);
 			s.m_Patch = new ServerPatch();
+			s.m_Patch.Register(s);
 			s.Listen();
 			s.RegisterControls();
 			g_Server = s;

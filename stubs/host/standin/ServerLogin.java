@@ -38,7 +38,7 @@ class ServerLogin
 			c.m_Account = s.m_Current = a;
 			long lSession = s.NewSession(a);
 			c.Send(new Server.Pkt(19002, 85, lSession)
-					.Str(ServerPatch.ASSET_VERSION, 32)
+					.Str(s.m_Patch.LatestVersion(), 32)
 					.WStr(a.m_strNickName, 13)
 					.Bool(!a.m_strNickName.isEmpty())
 					.I32((int)(lNow / 1000))

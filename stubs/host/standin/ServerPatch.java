@@ -2,7 +2,9 @@
 // through the JVM proxy settings (http.proxyHost=127.0.0.1, http.proxyPort=GetPort()), so the patch
 // addresses in the code are never called: a proxied request carries the absolute URL and is served by
 // its path. The patch-path file names this server as the new patch base and 127.0.0.1 as the login
-// host; the version list names only the version the assets already are, so nothing is replaced.
+// host; the version list names the version the assets already are, so nothing is replaced, until a taps
+// script's "server patch VERSION TABLE INDEX TEXT" publishes a newer version: its one changed file is the
+// asset text table TABLE with text INDEX replaced by TEXT, made from the assets when the command runs.
 // Platform profile pictures (".../ID/picture") are served too, one plain colour each.
 package standin;
 
@@ -17,9 +19,16 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
-import java.util.LinkedHashMap;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.imageio.ImageIO;
 
@@ -33,7 +42,10 @@ public class ServerPatch
 	final HttpServer m_Http;
 
 	// patch files by path below BASE_PATH: the version list, one file list per version, the files
-	final Map<String, byte[]> m_Files = new LinkedHashMap<>();
+	final Map<String, byte[]> m_Files = new ConcurrentHashMap<>();
+
+	// the versions published, newest first
+	final List<String> m_Versions = new ArrayList<>();
 
 	ServerPatch() throws IOException
 	{
@@ -42,9 +54,72 @@ public class ServerPatch
 		m_Http.start();
 
 		// Newest first, one version a line; each version lists its files as "FileVersion FileSize FileName".
-		// The assets are the only version, so its list is empty.
+		// The assets are the first version, so its list is empty.
+		m_Versions.add(ASSET_VERSION);
 		Put("/VersionList.dat", ASSET_VERSION + "\n");
 		Put("/List/" + ASSET_VERSION + ".dat", "");
+	}
+
+	/**
+	 * server patch VERSION TABLE INDEX TEXT: publishes VERSION (newer than the last) whose one file is the
+	 * asset text table TABLE (e.g. text_en.ds) with the text of entry INDEX made TEXT.
+	 */
+	void Register(Server s)
+	{
+		s.Command("patch", (a, args) -> {
+			try
+			{
+				Publish(args[1], args[2], Integer.parseInt(args[3]), String.join(" ", Arrays.copyOfRange(args, 4, args.length)));
+			}
+			catch(IOException e)
+			{
+				throw new IllegalStateException(e);
+			}
+		});
+	}
+
+	public synchronized String LatestVersion()
+	{
+		return m_Versions.get(0);
+	}
+
+	synchronized void Publish(String strVersion, String strTable, int iIndex, String strText) throws IOException
+	{
+		if(strVersion.compareTo(LatestVersion()) <= 0)
+			throw new IllegalArgumentException("version " + strVersion + " is not newer than " + LatestVersion());
+		byte[] file = ChangedText(Files.readAllBytes(Paths.get("src/main/assets", strTable)), iIndex, strText);
+		m_Files.put("/Version/" + strVersion + "/" + strTable, file);
+		Put("/List/" + strVersion + ".dat", strVersion + " " + file.length + " " + strTable + "\n");
+		m_Versions.add(0, strVersion);
+		Put("/VersionList.dat", String.join("\n", m_Versions) + "\n");
+		Server.Log("patch: version " + strVersion + " published: " + strTable + " (" + file.length + " bytes), text " + iIndex + " \"" + strText + "\"");
+	}
+
+	/**
+	 * A copy of a text table (12-byte header with the count at 8; each entry a name and a text, both a
+	 * uint16 length in UTF-16 units and the UTF-16LE characters) with entry iIndex's text replaced.
+	 */
+	static byte[] ChangedText(byte[] table, int iIndex, String strText)
+	{
+		ByteBuffer b = ByteBuffer.wrap(table).order(ByteOrder.LITTLE_ENDIAN);
+		if(iIndex < 0 || iIndex >= b.getInt(8))
+			throw new IllegalArgumentException("the table has no text " + iIndex);
+		int iPos = 12;
+		for(int i = 0; i < iIndex; i++)
+		{
+			iPos += 2 + 2 * (b.getShort(iPos) & 0xffff);		// name
+			iPos += 2 + 2 * (b.getShort(iPos) & 0xffff);		// text
+		}
+		iPos += 2 + 2 * (b.getShort(iPos) & 0xffff);
+		int iEnd = iPos + 2 + 2 * (b.getShort(iPos) & 0xffff);
+		byte[] text = strText.getBytes(StandardCharsets.UTF_16LE);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		out.write(table, 0, iPos);
+		out.write(text.length / 2 & 0xff);
+		out.write(text.length / 2 >> 8);
+		out.write(text, 0, text.length);
+		out.write(table, iEnd, table.length - iEnd);
+		return out.toByteArray();
 	}
 
 	public int GetPort()

@@ -350,10 +350,12 @@ public class Define
 	/////////////////////////////////////////////////////////////////////////////////////////////
 
 	/**
-	 * Loads every static table, once before the game connects to the login server.
+	 * Loads every static table, once before the game connects to the login server, after the patch
+	 * check; the texts again, as the patch may have replaced their table since the first load.
 	 */
 	public static void LoadGameData()
 	{
+		LoadTextData();
 		LoadItemData();
 		LoadTowerData();
 		LoadStageData();

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -19,8 +21,9 @@ import standin.Server;
 import standin.ServerAccount;
 
 /**
- * A new player from the start: title, patch check, guest account, nickname (an empty and a taken one
- * refused), the intro skipped into the lobby showing what the server holds.
+ * A new player from the start: title, a patch the server published (its text table downloaded and its
+ * changed text shown), guest account, nickname (an empty and a taken one refused), the intro skipped
+ * into the lobby showing what the server holds.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Device.QUALIFIERS)
@@ -34,8 +37,19 @@ public class Game_TitleTest
 		{
 			server.NewAccount("seeded-player").m_strNickName = "Taken";
 		}
+		// version 1.0.1: the text table with text 1434 (the Facebook sign-in failure) changed
+		server.RunCommand(new String[] { "patch", "1.0.1", "text_en.ds", "1434", "Facebook", "rests." });
 
 		Device device = ToLoginButtons();
+		// the patch is stored where the loaders look, and the failure popup shows the downloaded text
+		File dir = device.m_Activity.getFilesDir();
+		assertEquals("1.0.1", new String(Files.readAllBytes(new File(dir, "CurrentVersion.dat").toPath())));
+		assertTrue(new File(dir, "text_en.ds").isFile());
+		device.Step("tap 629 620");		// Facebook, with no user signed in
+		WaitFor(device, () -> FacebookManagerTest.OpenPopup() != null && "Facebook rests.".equals(FacebookManagerTest.OpenPopup().m_Msg));
+		device.Step("tap 640 495");		// OK
+		WaitFor(device, () -> FacebookManagerTest.OpenPopup() == null);
+
 		device.Step("tap 889 620");		// guest
 		// 19002 opens the popup on the network thread, which then loads it and sets its buttons
 		WaitFor(device, () -> Game_Title.m_PopupAccessTerms.IsOpen() && Game_Title.m_PopupAccessTerms.m_ButtonSize > 0);
