@@ -123,6 +123,11 @@ TOWERS = {
 	25: (0, 0, 1, 2, 1, 1, -1, 10, 100),
 	95: (6, 1, 2, 1, 1, 1, 96, 12, 150),
 	96: (6, 2, 2, 1, 1, 1, -1, 18, 200),
+	# the high rarities: 113 (rarity 3) evolves up to 116 (rarity 6, the top); 4 and up are shared
+	113: (19, 3, 1, 2, 1, 4, 114, 24, 240),
+	114: (19, 4, 1, 2, 2, 4, 115, 28, 260),
+	115: (19, 5, 1, 2, 3, 4, 116, 32, 280),
+	116: (19, 6, 1, 2, 4, 4, -1, 36, 300),
 }
 TOWER_LEVELS = 5
 OPEN_TOWER = 8			# the dictionary lists towers 0..7
@@ -189,7 +194,8 @@ def levels():
 			rows.append((rar, lv, 100 * (lv + 1) * (rar + 1), 40 * (lv + 1) * (rar + 1),
 				50 * (lv + 1), 20 * (lv + 1) * (rar + 1)))
 	ds('towerexp.ds', '<bbiiih', rows)
-	ds('evolve.ds', '<bhhbi', [(r, r, 800 + r, r + 2, 1000 * (r + 1)) for r in range(3)])
+	# rarities 3..5 take the gold stone (UIEvolveStone holds three kinds, 800..802)
+	ds('evolve.ds', '<bhhbi', [(r, r, 800 + min(r, 2), r + 2, 1000 * (r + 1)) for r in range(6)])
 
 
 # ---------------------------------------------------------------- skills
@@ -210,8 +216,12 @@ def shop():
 	def add(index, buy, item, pay, num, extra=0, bonus=0, name=''):
 		rows.append((index, buy, item, float(pay), num, extra, bonus, wstr(name)))
 
-	add(0, 2, 1, 4.99, 100, 0, 0, 'package_00')					# the package offer (Popup_PackageStore
-																	# shows row 0 outside services 11, 12)
+	add(0, 2, 1, 4.99, 1, 0, 0, 'package_00')					# the package offer (Popup_PackageStore
+																	# shows row 0 outside services 11, 12);
+																	# its count 1 is what an OK popup that
+																	# sets only the item shows (a single item)
+	add(1, 2, 1, 0, 1)												# gems, not sold: the rewards' OK popups
+																	# name their gems through row 1
 	for k in range(6):
 		add(37 + k, 1, 2, (k + 1) * 10, (k + 1) * 1000, k * 100)		# gold packs for gems
 		add(43 + k, 1, 3, (k + 1) * 5, (k + 1) * 5, k)				# sunshine packs for gems

@@ -134,11 +134,13 @@ public class ServerAccount
 	public long m_lFreeGemAt;			// when the gem machine's next free draw comes (ms), 0 now
 	public long m_lGemDrawAt;			// the last single gem draw (ms), which the continuous draw follows
 	public int m_iGachaCount;			// towers drawn: the mileage
+	public int m_iGachaRoll = -1;		// the roll of the next draw ("server roll"), -1 random
 	public final byte[] m_acGachaReward = new byte[10];	// mileage reward i taken (1)
 	public long m_lPurchase;			// the purchase for money started (11142), 0 none
 	public int m_iPurchaseShop;
 	public int m_iAppDriverGems;		// gems the offer walls earned, paid at the next login (11151 / 11153)
 	public int m_iCAGems;
+	public final HashSet<String> m_ToastMissions = new HashSet<>();	// TOAST promotion missions paid (11155)
 
 
 	// friends (ServerFriends)

@@ -17,6 +17,7 @@ class ServerGame
 	static final int NAK_NO_NOTICE = 190;			// eNakResult_NotExistNoticeError
 	static final int NAK_APPDRIVER = 210;			// eNakResult_AppDriverError: no offer-wall reward waiting
 	static final int NAK_CA = 220;					// eNakResult_CAError: likewise
+	static final int NAK_TOAST = 200;				// eNakResult_ToastError: no such promotion mission, or paid before
 
 	static final int MAX_GOLD = 999999;				// CPacketConvert.g_iMaxGamePoint
 	static final int FRIEND_PLAY_POINT = 10;		// CPacketConvert.g_iFriendPlayPoint
@@ -364,6 +365,25 @@ class ServerGame
 			ServerAccount a = r.m_Account;
 			OfferWallReward(c, a, a.m_iCAGems, 11154, NAK_CA);
 			a.m_iCAGems = 0;
+		});
+
+		// 11155 ToastPromotinReq: @17 char[50] mission key, @67 char[50] user, @117 char[100] app, @217 i64
+		// mission value -> a TOAST promotion mission completed pays its value in gems, once an account:
+		// credited, 11071, 11156 the gems; no key or value, or a mission paid before -> Nak
+		s.On(11155, "ToastPromotinReq", true, (c, r) -> {
+			ServerAccount a = r.m_Account;
+			String strKey = r.Str(17, 50);
+			long lValue = r.I64(217);
+			if(strKey.isEmpty() || lValue <= 0 || !a.m_ToastMissions.add(strKey))
+			{
+				Server.Log("promotion mission \"" + strKey + "\" refused");
+				c.Nak(NAK_TOAST, r.m_iType);
+				return;
+			}
+			a.m_iCash += (int)lValue;
+			Server.Log("promotion mission \"" + strKey + "\": " + lValue + " gems, gems " + a.m_iCash);
+			c.Send(PlayCoin(a));
+			c.Send(new Server.Pkt(11156, 21, a.m_lSession).I32((int)lValue));
 		});
 
 		// 11700 RequestPacketReq -> the answer to the request packet still waiting, or 11701

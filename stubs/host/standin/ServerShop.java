@@ -35,8 +35,8 @@ class ServerShop
 	static final long FREE_GEM_MS = 24 * 60 * 60 * 1000L;
 	static final long CONTINUOUS_MS = 60 * 1000L;
 	static final int CONTINUOUS_SHOP = 407;
-	// Weights of tower rarity 0, 1, 2 in the normal and in the gem machine.
-	static final int[][] RARITY_WEIGHT = { { 85, 15, 0 }, { 50, 35, 15 } };
+	// Weights of tower rarity 0 to 6 in the normal and in the gem machine.
+	static final int[][] RARITY_WEIGHT = { { 85, 15, 0, 0, 0, 0, 0 }, { 45, 30, 14, 6, 3, 1, 1 } };
 	// The mileage rewards (10106): {index, towers drawn, item, count}.
 	static final int[][] MILEAGE = { { 0, 5, 2, 1000 }, { 1, 15, 1, 20 }, { 2, 30, 1015, 1 } };
 
@@ -96,22 +96,26 @@ class ServerShop
 		if(g_TowersByRarity == null)
 		{
 			g_TowersByRarity = new ArrayList<>();
-			for(int i = 0; i < 3; i++)
+			for(int i = 0; i < RARITY_WEIGHT[0].length; i++)
 				g_TowersByRarity.add(new ArrayList<>());
 			for(ByteBuffer r : Table("tower.ds"))
 			{
-				if(r.get(2) == 0 && r.get(4) >= 0 && r.get(4) < 3)
+				if(r.get(2) == 0 && r.get(4) >= 0 && r.get(4) < RARITY_WEIGHT[0].length)
 					g_TowersByRarity.get(r.get(4)).add(1000 + r.getShort(0));
 			}
 		}
 		return g_TowersByRarity.get(iRarity);
 	}
 
-	/** One tower from a machine (0 normal, 1 gem): a rarity by the machine's weights, then a tower of it. */
-	static int DrawTower(int iMachine)
+	/**
+	 * One tower from a machine (0 normal, 1 gem): a rarity by the machine's weights, then a tower of it;
+	 * iRoll is the roll on the weights' sum, -1 a random one.
+	 */
+	static int DrawTower(int iMachine, int iRoll)
 	{
 		int[] aiWeight = RARITY_WEIGHT[iMachine];
-		int iRoll = ThreadLocalRandom.current().nextInt(aiWeight[0] + aiWeight[1] + aiWeight[2]);
+		int iSum = Arrays.stream(aiWeight).sum();
+		iRoll = iRoll < 0 ? ThreadLocalRandom.current().nextInt(iSum) : iRoll % iSum;
 		int iRarity = 0;
 		while(iRoll >= aiWeight[iRarity] || Towers(iRarity).isEmpty())
 			iRoll -= aiWeight[iRarity++];
@@ -175,9 +179,10 @@ class ServerShop
 		ArrayList<ServerAccount.Item> changed = new ArrayList<>();
 		for(int i = 0; i < iCount; i++)
 		{
-			asTID[i] = (short)DrawTower(iMachine);
+			asTID[i] = (short)DrawTower(iMachine, i == 0 ? a.m_iGachaRoll : -1);
 			changed.add(a.AddItem(0, asTID[i], (short)1));
 		}
+		a.m_iGachaRoll = -1;
 		a.m_iGachaCount += iCount;
 		c.Send(ServerGame.ItemList(a, changed, 1));
 		c.Send(ServerGame.PlayCoin(a));
@@ -589,5 +594,8 @@ class ServerShop
 			a.m_iGachaCount = Integer.parseInt(args[1]);
 			s.Push(a, GachaCount(a));
 		});
+		// "server roll N": the next draw's first tower rolls N (0-99) on its machine's rarity weights, as
+		// "server nak" picks the next request's answer
+		s.Command("roll", (a, args) -> a.m_iGachaRoll = Integer.parseInt(args[1]));
 	}
 }

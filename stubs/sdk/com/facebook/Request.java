@@ -1,5 +1,6 @@
 package com.facebook;
 
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -16,7 +17,8 @@ import java.util.List;
 /**
  * Stand-in for the Facebook SDK 3.x Request: "me" and "my friends" answer from the device setting
  * that the open session signed in (Session.SETTING), each with the picture address of the Graph API,
- * which the HTTP proxy serves here. Posts and app requests are printed (log tag "stand-in").
+ * which the HTTP proxy serves here. Posts and app requests are printed (log tag "stand-in"), a posted
+ * picture by its size.
  * Callbacks run on the main thread, as the SDK's do; without an open session they get an error.
  */
 public class Request {
@@ -83,10 +85,18 @@ public class Request {
             StringBuilder sb = new StringBuilder(graphPath);
             for (String key : parameters.keySet()) {
                 Object v = parameters.get(key);
-                sb.append(' ').append(key).append('=').append(v instanceof byte[] ? ((byte[]) v).length + " bytes" : v);
+                sb.append(' ').append(key).append('=').append(v instanceof byte[] ? Picture((byte[]) v) : v);
             }
             Log.i("stand-in", (open ? "Facebook: POST " : "Facebook: not signed in: POST ") + sb);
         }
+    }
+
+    /** A posted picture: its size in pixels, when it is an image, and in bytes. */
+    static String Picture(byte[] data) {
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeByteArray(data, 0, data.length, size);
+        return (size.outWidth > 0 ? size.outWidth + "x" + size.outHeight + " image, " : "") + data.length + " bytes";
     }
 
     /** The setting's people, "ID NAME, ID NAME, ...": the user first, then the friends. */

@@ -989,6 +989,11 @@ public class Lib {
 
             @Override
             public void onMissionComplete(List<String> rewards) {
+                // each completed mission, "KEY VALUE", asks the game server for its reward (11155)
+                for (String reward : rewards) {
+                    String[] mission = reward.split(" ");
+                    engine.app.TClientNetwork.SendToastPromotinReq(mission[0], Long.parseLong(mission[1]));
+                }
             }
         });
 	}

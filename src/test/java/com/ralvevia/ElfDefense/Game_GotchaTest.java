@@ -15,7 +15,8 @@ import standin.ServerAccount;
 /**
  * Gacha from the lobby: the gem machine's free draw (its timer has run) and ten draws for gems, each
  * pulled by the lever (11602 -> 11603); the towers the server drew are in the inventory and in the
- * result list, the free timer and the mileage are the server's.
+ * result list, the free timer and the mileage are the server's. The player is signed in with Facebook
+ * and the free draw rolls a rarity-4 tower: the list's Share posts the screenshot.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Device.QUALIFIERS)
@@ -24,10 +25,12 @@ public class Game_GotchaTest
 	@Test
 	public void FreeDrawThenTenDrawsForGems() throws Exception
 	{
-		ServerAccount a = Lobby.Seed("Rowan");
+		System.setProperty("facebook.user", "1001 Rowan Hill");
+		ServerAccount a = Lobby.Seed("Rowan", "fb1001");
 		synchronized(Server.Start())
 		{
 			a.m_iCash = 300;
+			a.m_iGachaRoll = 95;		// of the gem machine's 100: rarity 4 ("server roll 95")
 		}
 		Device device = Lobby.Enter(a);
 		device.Step(Lobby.Tap(GameState.g_GameRanking.m_GotchaButton));
@@ -44,6 +47,10 @@ public class Game_GotchaTest
 		assertEquals(3, Define.g_ElfInventory.GetItemCount());
 		assertTrue(a.m_lFreeGemAt > System.currentTimeMillis() + 23 * 3600 * 1000L);
 		assertTrue(!g.m_GoldFreeTime.m_D_Day.IsEnd());
+		assertEquals(4, Define.g_ElfInventory.GetItemInfo(a.m_Items.get(2).m_lIndex).GetRarity());
+		assertTrue(g.m_ShareState);
+		device.Step("tap 846 641");		// Share
+		Game_TitleTest.WaitFor(device, () -> TGameTest.PrintedSince(0, "Facebook: POST me/photos picture=800x480 image"));
 		device.Step("tap 640 641");		// OK
 		device.Frames(10);
 		device.Step("tap 640 495");		// the beginner tip

@@ -16,7 +16,8 @@ import standin.ServerAccount;
 /**
  * The lobby hub: a level-2 player finds the mail badge on for the attendance mail, the event (level 3)
  * refused, the trial (level 2) open, and the top bar's Back taking it home again; the promotion button
- * once the device reports a promotion, and the community button.
+ * once the device reports a promotion, the gems of a promotion mission it reports completed, paid once,
+ * and the community button.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Device.QUALIFIERS)
@@ -54,6 +55,23 @@ public class Game_RankingTest
 		assertTrue(lobby.m_FromationButton.m_Vitalize);
 		device.Step(Lobby.Tap(lobby.m_FromationButton));
 		Game_TitleTest.WaitFor(device, () -> Device.g_Lines.stream().anyMatch(s -> s.endsWith("TOAST: promotion page launched")));
+
+		// a mission the device reports completed is asked for (11155) and paid in gems (11156), once
+		device.Step("set toast.mission welcome 30");
+		device.Step(Lobby.Tap(lobby.m_FromationButton));
+		Game_TitleTest.WaitFor(device, () -> Popup_GoldStoreTest.Front() instanceof BasePopup
+				&& TGame.g_GameData.m_iCashNum == ServerAccount.START_GEMS + 30);
+		assertEquals(30, ((BasePopup)Popup_GoldStoreTest.Front()).m_ItemNum);
+		assertEquals(1, ((BasePopup)Popup_GoldStoreTest.Front()).m_ItemID);		// gems, named through shop row 1
+		device.Frames(20);
+		device.Step("tap 640 495");		// OK
+		Game_TitleTest.WaitFor(device, () -> Popup_GoldStoreTest.Front() == null);
+		device.Step(Lobby.Tap(lobby.m_FromationButton));
+		Game_TitleTest.WaitFor(device, () -> Lobby.ServerSaw("promotion mission \"welcome\" refused"));
+		synchronized(Server.Start())
+		{
+			assertEquals(ServerAccount.START_GEMS + 30, a.m_iCash);
+		}
 		device.Step(Lobby.Tap(lobby.m_LobiSDKButton));
 		Game_TitleTest.WaitFor(device, () -> Device.g_Lines.stream().anyMatch(s -> s.endsWith("intent: android.intent.action.VIEW " + Define.g_GameConfig.m_AdHttpURL)));
 		device.Stop();

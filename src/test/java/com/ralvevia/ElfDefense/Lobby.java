@@ -14,10 +14,16 @@ class Lobby
 	/** A returning player (tutorial done) on the stand-in server; change it under synchronized(server). */
 	static ServerAccount Seed(String strNickName) throws Exception
 	{
+		return Seed(strNickName, GUEST_ID);
+	}
+
+	/** As Seed, the account of a Facebook user when strID is "fb" + the id facebook.user names first (Login signs in with Facebook). */
+	static ServerAccount Seed(String strNickName, String strID) throws Exception
+	{
 		Server server = Server.Start();
 		synchronized(server)
 		{
-			ServerAccount a = server.NewAccount(GUEST_ID);
+			ServerAccount a = server.NewAccount(strID);
 			a.m_strNickName = strNickName;
 			a.m_iTutorial = 5;
 			return a;
@@ -68,12 +74,17 @@ class Lobby
 		return device;
 	}
 
-	/** Starts the game with the account's guest id saved, logs in and touches to start. */
+	/** Starts the game with the account's guest id saved, logs in (a Facebook user's account with Facebook) and touches to start. */
 	static Device Login(ServerAccount a) throws Exception
 	{
 		Device device = Game_TitleTest.ToLoginButtons();
-		Define.g_MyData.SetGuestID(a.m_strAccountID);
-		device.Step("tap 889 620");		// guest
+		if(a.m_strAccountID.startsWith("fb"))
+			device.Step("tap 629 620");		// Facebook
+		else
+		{
+			Define.g_MyData.SetGuestID(a.m_strAccountID);
+			device.Step("tap 889 620");		// guest
+		}
 		// a touch counts once no request is in flight
 		Game_TitleTest.WaitFor(device, () -> Game_Title.m_iServerProc == Game_Title.MAINPROC_SERVERCONNECTSUCCESS
 				&& Define.m_cClientNetwork.IsSendPossible());

@@ -35,6 +35,7 @@ public class TClientNetworkOfferWallTest
 		BasePopup Popup = (BasePopup)Popup_GoldStoreTest.Front();
 		assertEquals(BasePopup.STATE.STATE_OK_PAY_POPUP, Popup.m_State);
 		assertEquals(5, Popup.m_ItemNum);
+		assertEquals(1, Popup.m_ItemID);		// gems, named through shop row 1
 		Game_TitleTest.WaitFor(device, () -> TGame.g_GameData.m_iCashNum == 15);
 		assertEquals(15, a.m_iCash);
 		assertEquals(0, a.m_iAppDriverGems);

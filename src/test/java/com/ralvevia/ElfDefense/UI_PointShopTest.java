@@ -43,6 +43,8 @@ public class UI_PointShopTest
 		assertEquals(1001, a.m_Items.get(2).m_sTID);
 		Game_TitleTest.WaitFor(device, () -> Popup_GoldStoreTest.Front() instanceof BasePopup);
 		device.Frames(20);				// the popup set up
+		assertEquals(1001, ((BasePopup)Popup_GoldStoreTest.Front()).m_ItemID);
+		assertEquals(1, ((BasePopup)Popup_GoldStoreTest.Front()).m_ItemNum);	// one tower (shop row 0's count)
 		device.Step("tap 640 495");		// OK
 		Game_TitleTest.WaitFor(device, () -> Popup_GoldStoreTest.Front() == null);
 
