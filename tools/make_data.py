@@ -21,8 +21,9 @@ Tables read by the existing classes (their layout is fixed by the reader):
                                "HH:MM", 66 end "HH:MM", int32 plays, int32 normal/hard/hell
                                stage numbers                                      (DungeonInfo)
   world.ds                3 B  int8 world, int16 stars needed                     (UIWorldSelect)
-  data/map/mapd_T_I.ptd        map of theme T, map index I (Game_Map.MapLoad); index 0 is the
-                               intro tutorial's stage -1 (16x10, with nwave_0_0.ds)
+  data/map/mapd_T_I.ptd        map of theme T, map index I (Game_Map.MapLoad), with auto play's
+                               tiles (see ai()); index 0 is the intro tutorial's stage -1
+                               (16x10, with nwave_0_0.ds)
   data/map/{n,t,e}wave_W_I.ds  waves of world W, map index I (Game_Map.MapLoad, WaveData)
 
 Tables read by Define's loaders (layouts chosen here, read by Define.java):
@@ -121,7 +122,7 @@ TOWERS = {
 	112: (22, 2, 1, 2, 1, 1, -1, 22, 220),
 	# the lobby tutorial's starter towers: 25, and 95 that it evolves into 96
 	25: (0, 0, 1, 2, 1, 1, -1, 10, 100),
-	95: (6, 1, 2, 1, 1, 1, 96, 12, 150),
+	95: (6, 1, 2, 1, 1, 2, 96, 12, 150),
 	96: (6, 2, 2, 1, 1, 1, -1, 18, 200),
 }
 TOWER_LEVELS = 5
@@ -171,11 +172,14 @@ def items():
 
 
 # ---------------------------------------------------------------- levels
+USER_LEVELS = 20		# Popup_PackageStore's second row opens at level 20
+
+
 def levels():
 	need, rows = 0, []
-	for lv in range(1, 11):
+	for lv in range(1, USER_LEVELS + 1):
 		need += lv * 100
-		rows.append((lv, need if lv < 10 else 0, (lv - 1) * 2, (lv - 1) * 2))
+		rows.append((lv, need if lv < USER_LEVELS else 0, (lv - 1) * 2, (lv - 1) * 2))
 	ds('userlevel.ds', '<hihh', rows)
 	# content: 1 skill slot, 2 tower slot, 3 trial, 4 event, 5 PvP, 6 skill, 7 beginner tips
 	# (shown below the level), 8 paid premium
@@ -350,7 +354,22 @@ def ptd(w, h, pts, objects=()):
 		tiles[x * 30 + y] = t
 	way = [y * 30 + x for x, y in pts] + [0]
 	ways = b''.join(struct.pack('<4i', way[i] if i < len(way) else 0, 0, 0, 0) for i in range(900))
-	return struct.pack('<6i', 0, 1, 0, 0, w, h) + bytes(tiles) + ways + struct.pack('<2i', 0, 0)
+	return struct.pack('<6i', 0, 1, 0, 0, w, h) + bytes(tiles) + ways + struct.pack('<i', 0) + ai(w, h, tiles, pts)
+
+
+def ai(w, h, tiles, pts):
+	"""Auto play's tiles (Game_AI): the free or clearable (5) tiles beside the road, those with the most
+	road within two tiles (a tower's reach) first; layer 0 lists them (y*30+x), layers 1 and 2 give each
+	tile its preferred and fallback tower kind, range (1) and debuff (4) in turn."""
+	road = set(pts)
+	near = [(x, y) for x in range(w) for y in range(h) if tiles[x * 30 + y] in (0, 5) and
+		any((x + dx, y + dy) in road for dx, dy in ((1, 0), (-1, 0), (0, 1), (0, -1)))]
+	near.sort(key=lambda t: (-sum((t[0] - x) ** 2 + (t[1] - y) ** 2 <= 4 for x, y in road), t[1] * 30 + t[0]))
+	layers = [[0] * 900 for _ in range(3)]
+	for i, (x, y) in enumerate(near):
+		layers[0][i] = y * 30 + x
+		layers[1][y * 30 + x], layers[2][y * 30 + x] = (1, 4) if i % 2 == 0 else (4, 1)
+	return struct.pack('<i', len(near)) + b''.join(struct.pack('<900i', *l) for l in layers)
 
 
 def map_file(index):

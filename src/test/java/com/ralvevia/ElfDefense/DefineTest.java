@@ -96,9 +96,9 @@ public class DefineTest
 	{
 		assertEquals(1, Define.GetUserLevel(99));
 		assertEquals(2, Define.GetUserLevel(100));
-		assertEquals(10, Define.GetUserLevel(1000000));
+		assertEquals(20, Define.GetUserLevel(1000000));
 		assertEquals(50, Define.GetExpPercent(2, 200));
-		assertEquals(100, Define.GetExpPercent(10, 1000000));
+		assertEquals(100, Define.GetExpPercent(20, 1000000));
 
 		Define.SetMyExp(300);
 		assertEquals(3, Define.GetUserLevel());

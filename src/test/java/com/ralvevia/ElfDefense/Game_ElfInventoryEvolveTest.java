@@ -1,6 +1,7 @@
 package com.ralvevia.ElfDefense;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
@@ -14,7 +15,8 @@ import standin.ServerAccount;
 
 /**
  * Evolve: two last-level towers of a rarity, the gold and the stones of the evolve table (the missing stones
- * bought first through the volume purchase) become the evolved tower; Retry re-rolls it for gems.
+ * bought first through the volume purchase) become the evolved tower; Retry re-rolls it for gems. A tower
+ * whose evolve the item table names (95 into 96) has Evolve on.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Device.QUALIFIERS)
@@ -24,9 +26,10 @@ public class Game_ElfInventoryEvolveTest
 	public void TwoCopiesEvolve() throws Exception
 	{
 		ServerAccount a = Lobby.Seed("Sorrel");
-		ServerAccount.Item base, copy;
+		ServerAccount.Item base, copy, named;
 		synchronized(Server.Start())
 		{
+			named = a.AddItem(0, (short)1095, (short)1);		// a tower whose evolve the item table names
 			base = a.AddItem(0, (short)1000, (short)1);
 			copy = a.AddItem(0, (short)1002, (short)1);		// another tower of the rarity: Retry is offered
 			base.m_iExp = copy.m_iExp = 1000;		// the last level of rarity 0
@@ -38,6 +41,14 @@ public class Game_ElfInventoryEvolveTest
 		int iStones = Define.g_EvolveData.m_MaterialItemNum[0];
 		int iStonePrice = (int) Define.g_ShopItemData[iStone].m_fPay;
 		int iGold = Define.g_EvolveData.m_Pay[0];
+
+		// tower 95 evolves into 96 (itemtype.ds): its info popup has Evolve on
+		assertEquals(1096, Define.g_ItemType.m_Link[1095]);
+		Game_ElfInventoryTest.TapCard(device, named.m_lIndex);
+		Popup_ElfInfo Info = (Popup_ElfInfo)Game_ElfInventoryTest.Showing(Popup_ElfInfo.class);
+		assertFalse(Info.m_EvolveButton.m_DisableState);
+		device.Step(Lobby.Tap(Info.m_CloseButton));
+		Game_TitleTest.WaitFor(device, () -> Game_ElfInventoryTest.Showing(Popup_ElfInfo.class) == null);
 
 		Game_ElfInventoryTest.TapCard(device, base.m_lIndex);
 		device.Step("tap 555 590");		// Evolve

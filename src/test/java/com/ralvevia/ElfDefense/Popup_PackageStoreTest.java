@@ -14,7 +14,8 @@ import standin.ServerAccount;
 
 /**
  * The package store: the package offer the server names (11002) opens it once, on the gacha screen;
- * the starter row shows its placement, the second row tells a player below level 20 the level it needs.
+ * the starter row shows its placement, the second row tells a player below level 20 the level it needs,
+ * and shows its placement once the player reaches level 20.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Device.QUALIFIERS)
@@ -40,6 +41,12 @@ public class Popup_PackageStoreTest
 		device.Frames(20);				// the popup set up
 		device.Step("tap 640 495");		// OK
 		device.Frames(10);
+		// the server raises the player to level 20 (userlevel.ds): the row opens its placement
+		device.Step("server exp " + Define.GetNextExp(19));
+		Game_TitleTest.WaitFor(device, () -> Define.GetUserLevel() == 20);
+		device.Step("tap 895 380");
+		Game_TitleTest.WaitFor(device, () -> Device.g_Lines.toString().contains("placement shown oberyn"));
+		assertTrue(Popup_GoldStoreTest.Front() instanceof Popup_PackageStore);
 		device.Step("tap 1055 110");	// close
 		Game_TitleTest.WaitFor(device, () -> Popup_GoldStoreTest.Front() == null);
 		assertEquals(1, TGame.GetPakegeProductLv());
