@@ -18,8 +18,8 @@ import standin.Device;
 
 /**
  * A server that goes away: after the client's own wait of failed connects the disconnect dialog
- * opens (once), and OK returns to the title; a login the server refuses with its maintenance code
- * (Nak 13) shows that dialog.
+ * opens (once), and OK returns to the title; a login check the server refuses with its maintenance code
+ * (CheckNak 13) shows that message.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Device.QUALIFIERS)
@@ -50,7 +50,7 @@ public class BannerCounterTest
 		device.Frames(60);
 		device.Step("tap 889 620");		// guest
 		Game_TitleTest.WaitFor(device, () -> ShadowAlertDialog.getLatestAlertDialog() != dialog);
-		assertEquals(device.m_Activity.getString(R.string.server_shutdown), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals(Define.g_TextData[73], shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		device.Stop();
 	}
 }
