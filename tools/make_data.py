@@ -292,9 +292,18 @@ def units():
 	ds('creepspecial.ds', '<biiii', [])		# no creep here has a special ability
 
 
-STAGE_FMT = '<hhbbbbbbbbbbhiiiiiiii'
+STAGE_FMT = '<hhbbbbbbbbbbhiiiiiiiii'
 STAGES = 20
 THEME = 0
+
+
+def max_score(waves, boss):
+	"""The score (Game_Main's, against which the result's percent is taken) of a clear that kills
+	every creep of the waves wave_file makes (unit 1 scores config's even score 10, unit 2 its odd
+	score 20, times the wave's number) and the boss (1000), with half the waves (rounded down)
+	perfect (300 each): a clear that lets creeps through or runs past the waves' time falls short."""
+	kills = sum((w + 1) * (10 * (4 + w) + (20 * (2 + w // 2) if w >= 1 else 0)) for w in range(waves))
+	return kills + (1000 if boss else 0) + 300 * (waves // 2)
 
 
 def stage_rows():
@@ -312,7 +321,7 @@ def stage_rows():
 	for k in range(9):		# event dungeons 3000 + 3 * slot + difficulty at rows 143.., maps of their own
 		rows.append((143 + k, 3000 + k, 3, 0, k, THEME, STAGES + 1 + k, 4 + k % 3, 0, k + 1, 1, 3, 300,
 			2, 300 * (k % 3 + 1), -1, 0, 0, 0, 0, 0))
-	return rows
+	return [r + (max_score(r[7], r[10]),) for r in rows]		# the last field: the max score
 
 
 def stages():

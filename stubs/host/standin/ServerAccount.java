@@ -101,11 +101,13 @@ public class ServerAccount
 	public int m_iPVPPlay;
 
 	// the stage in play between 11082 and 11084 (-1 none), the friend who helped and whether it was
-	// continued (11080); the cleared stage whose drop boxes 11086 opens (-1 none)
+	// continued (11080); the cleared stage whose drop boxes 11086 opens (-1 none), and the stage's
+	// complete reward {item, count} that its clear with the mission paid, which 11087 lists (null none)
 	public int m_iPlayStage = -1;
 	public long m_lPlayFriend;
 	public boolean m_bPlayReplayed;
 	public int m_iDropStage = -1;
+	public int[] m_aiDropComplete;
 
 	// the lobby (ServerLobby)
 	public long m_lAttendDate = -1;		// the calendar day (days since 1970) of the last attendance

@@ -222,7 +222,8 @@ class ServerGame
 
 		// 11084 StagePlayEndReq: @17 i32 stage, @21 bool clear, @22 i32 score, @26 i16 percent, @28 i32 gold
 		// earned, @32 i32 play time, @36 i16 wave, @38 bool quest, @39/41/43 i16 boss/creep kills, skills,
-		// @45 i32 exp earned -> gold and exp added, stage marked cleared, 11085
+		// @45 i32 exp earned -> gold and exp added, a clear with the mission paid the stage's complete
+		// reward, stage marked cleared, 11085
 		s.On(11084, "StagePlayEndReq", true, (c, r) -> {
 			ServerAccount a = r.m_Account;
 			int iStage = r.I32(17);
@@ -237,6 +238,11 @@ class ServerGame
 			boolean bQuest = r.Bool(38);
 			a.m_iGold = Math.min(MAX_GOLD, a.m_iGold + Math.max(0, r.I32(28)));
 			a.m_iExp += Math.max(0, r.I32(45));
+			// the reward that stage info and the mission popup show (stage.ds, m_CompleteItemIndex/Num)
+			int[] aiComplete = bClear && bQuest ? CompleteReward(iStage) : null;
+			ArrayList<ServerAccount.Item> changed = new ArrayList<>();
+			if(aiComplete != null)
+				AddReward(a, aiComplete[0], aiComplete[1], changed);
 			int iGift = 0;
 			if(a.m_lPlayFriend != 0)
 			{
@@ -265,11 +271,15 @@ class ServerGame
 			ServerPvP.StageEnd(a, iStage, bClear, r.I32(32));
 			// Game_Result asks for the drop boxes after a clear of a type 0 or 3 stage.
 			a.m_iDropStage = bClear && (StageType(iStage) == 0 || StageType(iStage) == 3) ? iStage : -1;
+			a.m_aiDropComplete = a.m_iDropStage >= 0 ? aiComplete : null;
 			a.m_iPlayStage = -1;
 			a.m_lPlayFriend = 0;
-			Server.Log("stage " + iStage + " end: " + (bClear ? "cleared" : "failed") + ", stars " + iStar
+			Server.Log("stage " + iStage + " end: " + (bClear ? "cleared" : "failed") + ", score " + iScore + ", " + sPercent
+					+ " percent, stars " + iStar + (aiComplete != null ? ", complete reward " + aiComplete[0] + " x" + aiComplete[1] : "")
 					+ ", gold " + a.m_iGold + ", exp " + a.m_iExp);
 
+			if(!changed.isEmpty())
+				c.Send(ItemList(a, changed, 1));
 			c.Send(PlayCoin(a));
 			ServerLobby.StageEnd(c, a, r);
 			c.Send(new Server.Pkt(11085, 38, a.m_lSession).I32(iStage).Bool(bClear).I32(iScore).I16(sPercent)
@@ -297,8 +307,9 @@ class ServerGame
 			c.Send(new Server.Pkt(11081, 17, a.m_lSession));
 		});
 
-		// 11086 StageDropItemReq: @17 i16 boxes gathered in the cleared stage -> a reward a box (at most
-		// 10) added to the account, 11221 for inventory rows, 11071, then 11087 for the box popup
+		// 11086 StageDropItemReq: @17 i16 boxes gathered in the cleared stage -> a reward a box added to
+		// the account, 11221 for inventory rows, 11071, then 11087 for the box popup, which lists the
+		// complete reward 11084 paid last (at most 10 rows): Game_Result lists the popup's rows as the rewards
 		s.On(11086, "StageDropItemReq", true, (c, r) -> {
 			ServerAccount a = r.m_Account;
 			if(a.m_iDropStage < 0)
@@ -306,12 +317,19 @@ class ServerGame
 				c.Nak(NAK_DROP_ITEM, r.m_iType);
 				return;
 			}
-			int iCount = Math.max(0, Math.min(MAX_DROP_ITEMS, r.I16(17)));
+			int[] aiComplete = a.m_aiDropComplete;
+			int iBoxes = Math.max(0, Math.min(MAX_DROP_ITEMS - (aiComplete != null ? 1 : 0), r.I16(17)));
+			int iCount = iBoxes + (aiComplete != null ? 1 : 0);
 			int[] aiItem = new int[MAX_DROP_ITEMS];
 			int[] aiCount = new int[MAX_DROP_ITEMS];
 			ArrayList<ServerAccount.Item> changed = new ArrayList<>();
 			StringBuilder sb = new StringBuilder();
-			for(int i = 0; i < iCount; i++)
+			if(aiComplete != null)
+			{
+				aiItem[iBoxes] = aiComplete[0];
+				aiCount[iBoxes] = aiComplete[1];
+			}
+			for(int i = 0; i < iBoxes; i++)
 			{
 				int[] drop = DROPS[(a.m_iDropStage + i) % DROPS.length];
 				aiItem[i] = drop[0];
@@ -319,12 +337,14 @@ class ServerGame
 				AddReward(a, drop[0], drop[1], changed);
 				sb.append(i == 0 ? " " : ", ").append(drop[0]).append(" x").append(drop[1]);
 			}
-			Server.Log("stage " + a.m_iDropStage + " drops:" + (iCount == 0 ? " none" : sb.toString()));
+			Server.Log("stage " + a.m_iDropStage + " drops:" + (iBoxes == 0 ? " none" : sb.toString())
+					+ (aiComplete != null ? "; listed with the complete reward " + aiComplete[0] + " x" + aiComplete[1] : ""));
 			a.m_iDropStage = -1;
+			a.m_aiDropComplete = null;
 
 			if(!changed.isEmpty())
 				c.Send(ItemList(a, changed, 1));
-			if(iCount > 0)
+			if(iBoxes > 0)
 				c.Send(PlayCoin(a));
 			Server.Pkt p = new Server.Pkt(11087, 59, a.m_lSession).I16(iCount);
 			for(int i : aiItem)
@@ -497,6 +517,20 @@ class ServerGame
 		int w = iStage / ServerAccount.STAGES;
 		return w < ServerAccount.WORLDS && (w == 0 || a.m_acClearIndex[w - 1] >= ServerAccount.STAGES)
 				&& a.m_acClearIndex[w] >= iStage % ServerAccount.STAGES;
+	}
+
+	/**
+	 * The stage's complete reward {item, count} as Define.LoadStageData reads stage.ds (the stage
+	 * number at 2, the item at 16, its count at 20), or null for none.
+	 */
+	static int[] CompleteReward(int iStage)
+	{
+		for(java.nio.ByteBuffer row : ServerShop.Table("stage.ds"))
+		{
+			if(row.getShort(2) == iStage && row.getInt(16) > 0 && row.getInt(20) > 0)
+				return new int[] { row.getInt(16), row.getInt(20) };
+		}
+		return null;
 	}
 
 	/** StageType by stage id: 2000+ trials (2), 3000+ event dungeons (3), the worlds below (0). */

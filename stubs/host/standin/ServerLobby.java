@@ -32,9 +32,9 @@ class ServerLobby
 	static final int MAX_GAINS = 20;				// 11712 holds 20 lines
 
 	// achievement counters (11213): daily types (texts 567+type), total types (texts 576+type)
-	static final int DAILY_PLAY = 0, DAILY_CLEAR = 1, DAILY_SKILL = 8;
+	static final int DAILY_PLAY = 0, DAILY_CLEAR = 1, DAILY_SUMMON = 3, DAILY_SKILL = 8;
 	static final int TOTAL_LEVEL = 0, TOTAL_STAGE = 1, TOTAL_STARS = 2, TOTAL_MONSTERS = 3, TOTAL_BOSSES = 4,
-			TOTAL_ELVES = 5, TOTAL_PERFECT = 12, TOTAL_FRIENDS = 13, TOTAL_ATTEND = 17, TOTAL_SKILL = 18;
+			TOTAL_ELVES = 5, TOTAL_SUMMON = 11, TOTAL_PERFECT = 12, TOTAL_FRIENDS = 13, TOTAL_ATTEND = 17, TOTAL_SKILL = 18;
 
 	/** The coupon codes the stand-in holds: code -> {item id, count}, and the text 11401 carries. */
 	static final Map<String, int[]> g_Coupons = new HashMap<>();
@@ -272,6 +272,15 @@ class ServerLobby
 	{
 		NewDay(a);
 		a.m_aiDaily[DAILY_PLAY]++;
+	}
+
+	/** Towers drawn from a gacha machine (11602, 11604): the summon counters, and the achievements pushed again. */
+	static void Summoned(Server.Conn c, ServerAccount a, int iCount)
+	{
+		NewDay(a);
+		a.m_aiDaily[DAILY_SUMMON] += iCount;
+		a.m_aiTotal[TOTAL_SUMMON] += iCount;
+		c.Send(Info(a));
 	}
 
 	/** A tower the account obtained, for the announcer. */

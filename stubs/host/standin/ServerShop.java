@@ -184,6 +184,7 @@ class ServerShop
 		c.Send(ServerGame.Tickets(a));
 		c.Send(FreeGacha(a));
 		c.Send(GachaCount(a));
+		ServerLobby.Summoned(c, a, iCount);
 		return asTID;
 	}
 

@@ -451,7 +451,7 @@ public class Define
 	 */
 	public static void LoadStageData()
 	{
-		final int SIZE = 48;
+		final int SIZE = 52;
 		byte[] Buffer = FileRead("stage.ds");
 		int Count = TableCount(Buffer, SIZE);
 		StageData Stage = g_StageData;
@@ -479,6 +479,7 @@ public class Define
 			Stage.m_ShovelTowerLevel[Row]	= TSystem.ByteToInt(Buffer, Pos + 36);
 			Stage.m_ShovelGoldValue[Row]	= TSystem.ByteToInt(Buffer, Pos + 40);
 			Stage.m_ShovelLeafValue[Row]	= TSystem.ByteToInt(Buffer, Pos + 44);
+			Stage.m_MaxScore[Row]			= TSystem.ByteToInt(Buffer, Pos + 48);
 		}
 	}
 

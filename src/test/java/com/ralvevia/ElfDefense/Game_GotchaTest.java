@@ -15,7 +15,7 @@ import standin.ServerAccount;
 /**
  * Gacha from the lobby: the gem machine's free draw (its timer has run) and ten draws for gems, each
  * pulled by the lever (11602 -> 11603); the towers the server drew are in the inventory and in the
- * result list, the free timer and the mileage are the server's.
+ * result list, the free timer, the mileage and the summon missions' counters are the server's.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Device.QUALIFIERS)
@@ -44,6 +44,9 @@ public class Game_GotchaTest
 		assertEquals(3, Define.g_ElfInventory.GetItemCount());
 		assertTrue(a.m_lFreeGemAt > System.currentTimeMillis() + 23 * 3600 * 1000L);
 		assertTrue(!g.m_GoldFreeTime.m_D_Day.IsEnd());
+		// the tower drawn counts for the daily "summon 1 elf" mission, pushed at once (11213)
+		Popup_Achievement missions = GameState.g_GameRanking.m_PopupAchievement;
+		assertEquals(1, missions.m_asDailyAchievementInfo[3]);
 		device.Step("tap 640 641");		// OK
 		device.Frames(10);
 		device.Step("tap 640 495");		// the beginner tip
@@ -56,6 +59,8 @@ public class Game_GotchaTest
 		assertEquals(14, Define.g_ElfInventory.GetItemCount());
 		assertEquals(12, a.m_iGachaCount);
 		assertEquals(12, g.m_MileageMyCount);
+		assertEquals(12, missions.m_asDailyAchievementInfo[3]);
+		assertEquals(12, missions.m_aiTotalAchievementInfo[11]);
 		device.Stop();
 	}
 

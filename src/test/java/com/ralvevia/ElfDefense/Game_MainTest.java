@@ -109,19 +109,32 @@ public class Game_MainTest
 		Game_TitleTest.WaitFor(device, () -> GameState.m_GameMain.m_GameResult.m_iState != Game_Result.STATE_RESULT_ANI);
 		Game_TitleTest.WaitFor(device, () -> ServerSaw("stage 0 end: cleared"));
 
+		// the score against the stage's max score (stage.ds: every kill and one perfect wave): a clear
+		// with no perfect wave falls short of 100 percent
+		assertEquals(880, Define.g_StageData.m_MaxScore[0]);
+		assertEquals(Game_Main.GetScore() * 100 / 880, Game_Main.m_iResultPercent);
+		assertTrue(Game_Main.m_iResultPercent < 100);
+
 		// the boxes gathered open with the server's rewards, which the account holds: stage 0's first
-		// box is the first evolve stone; closing the boxes shows the result, whose button leads back
+		// box is the first evolve stone; the mission's complete reward (100 gold, as stage info shows
+		// it) is listed last; closing the boxes shows the result, whose button leads back
 		int iBoxes = GameState.m_GameMain.m_GameUI.GetBoxNum();
-		assertTrue(iBoxes > 0);
+		assertTrue(iBoxes > 1);
+		assertEquals(2, Define.g_StageData.m_CompleteItemIndex[0]);
+		assertEquals(100, Define.g_StageData.m_CompleteItemNum[0]);
 		Game_TitleTest.WaitFor(device, () -> BoxCloseButton() != null && BoxCloseButton().GetVitalize());
-		assertEquals(iBoxes, GameState.m_GameMain.m_GameResult.m_ItemId.size());
+		assertEquals(iBoxes + 1, GameState.m_GameMain.m_GameResult.m_ItemId.size());
 		assertEquals(800, (int) GameState.m_GameMain.m_GameResult.m_ItemId.get(0));
+		assertEquals(2, (int) GameState.m_GameMain.m_GameResult.m_ItemId.get(iBoxes));
+		assertEquals(100, (int) GameState.m_GameMain.m_GameResult.m_ItemCount.get(iBoxes));
 		assertEquals(1, GameState.g_UIEvolveStone.m_StoneNum[0]);
 		synchronized(server)
 		{
 			assertEquals(1, a.m_Items.stream().filter(it -> it.m_iType == 1 && it.m_sTID == 800).mapToInt(it -> it.m_sCount).sum());
-			// stored: cleared with the mission, the next stage open, the exp of the stage
-			assertEquals(5, a.m_acStar[0][0] & 5);
+			// the leaf, the complete reward and the second box's 100 gold
+			assertEquals(ServerAccount.START_GOLD + Game_Main.GetLeaf() + 100 + 100, a.m_iGold);
+			// stored: cleared with the mission but not at 100 percent, the next stage open, the exp of the stage
+			assertEquals(5, a.m_acStar[0][0]);
 			assertEquals(1, a.m_acClearIndex[0]);
 			assertEquals(80 + Game_Main.m_iGetExp, a.m_iExp);
 		}
@@ -140,7 +153,7 @@ public class Game_MainTest
 
 		// stage select: the new stars burst on the stage just played; stage 2 opens with Play
 		device.Frames(30);
-		assertEquals(5, TGame.g_StageInfo[0].m_acStar[0] & 5);
+		assertEquals(5, TGame.g_StageInfo[0].m_acStar[0]);
 		assertEquals(0, Game_Start.m_iPrevStage);
 		Game_StartTest.Focus(device, 1);
 		device.Step("tap 1150 614");
