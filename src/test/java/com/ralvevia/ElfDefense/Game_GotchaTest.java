@@ -15,8 +15,9 @@ import standin.ServerAccount;
 /**
  * Gacha from the lobby: the gem machine's free draw (its timer has run) and ten draws for gems, each
  * pulled by the lever (11602 -> 11603); the towers the server drew are in the inventory and in the
- * result list, the free timer and the mileage are the server's. The player is signed in with Facebook
- * and the free draw rolls a rarity-4 tower: the list's Share posts the screenshot.
+ * result list, the free timer, the mileage and the summon missions' counters are the server's. The
+ * player is signed in with Facebook and the free draw rolls a rarity-4 tower: the list's Share posts
+ * the screenshot.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Device.QUALIFIERS)
@@ -47,6 +48,9 @@ public class Game_GotchaTest
 		assertEquals(3, Define.g_ElfInventory.GetItemCount());
 		assertTrue(a.m_lFreeGemAt > System.currentTimeMillis() + 23 * 3600 * 1000L);
 		assertTrue(!g.m_GoldFreeTime.m_D_Day.IsEnd());
+		// the tower drawn counts for the daily "summon 1 elf" mission, pushed at once (11213)
+		Popup_Achievement missions = GameState.g_GameRanking.m_PopupAchievement;
+		assertEquals(1, missions.m_asDailyAchievementInfo[3]);
 		assertEquals(4, Define.g_ElfInventory.GetItemInfo(a.m_Items.get(2).m_lIndex).GetRarity());
 		assertTrue(g.m_ShareState);
 		device.Step("tap 846 641");		// Share
@@ -63,6 +67,8 @@ public class Game_GotchaTest
 		assertEquals(14, Define.g_ElfInventory.GetItemCount());
 		assertEquals(12, a.m_iGachaCount);
 		assertEquals(12, g.m_MileageMyCount);
+		assertEquals(12, missions.m_asDailyAchievementInfo[3]);
+		assertEquals(12, missions.m_aiTotalAchievementInfo[11]);
 		device.Stop();
 	}
 
