@@ -316,7 +316,7 @@ def max_score(waves, boss):
 	every creep of the waves wave_file makes (unit 1 scores config's even score 10, unit 2 its odd
 	score 20, times the wave's number) and the boss (1000), with half the waves (rounded down)
 	perfect (300 each): a clear that lets creeps through or runs past the waves' time falls short."""
-	kills = sum((w + 1) * (10 * (4 + w) + (20 * (2 + w // 2) if w >= 1 else 0)) for w in range(waves))
+	kills = sum((w + 1) * (10 * wave_creeps(w)[0] + 20 * wave_creeps(w)[1]) for w in range(waves))
 	return kills + (1000 if boss else 0) + 300 * (waves // 2)
 
 
@@ -414,12 +414,18 @@ def wave_record(slots, gold, boss=(0, 0, 0, 0, 0), warning=0):
 	return rec + struct.pack('<b', warning)
 
 
+def wave_creeps(w):
+	"""The creeps of wave w (from 0) that wave_file makes: unit 1's count, unit 2's (none in the first)."""
+	return 4 + w, (2 + w // 2 if w >= 1 else 0)
+
+
 def wave_file(level, count, boss):
 	recs = []
 	for w in range(count):
 		last = w == count - 1 and boss
-		slots = [(1, 20 + 8 * level + 5 * w, 1, 2, 4 + w)]
-		slots.append((2, 15 + 6 * level, 1, 3, 2 + w // 2) if w >= 1 else (0, 0, 0, 0, 0))
+		ones, twos = wave_creeps(w)
+		slots = [(1, 20 + 8 * level + 5 * w, 1, 2, ones)]
+		slots.append((2, 15 + 6 * level, 1, 3, twos) if twos else (0, 0, 0, 0, 0))
 		recs.append(wave_record(slots, 10 * (6 + w),
 			(3, 50, 300 + 50 * level, 1, 20) if last else (0, 0, 0, 0, 0), 1 if last else 0))
 	return struct.pack('<3i', 0, 1, count) + b''.join(recs)
