@@ -105,6 +105,9 @@ public class Game_TitleTest
 		long lDeadline = System.currentTimeMillis() + 120000;
 		while(!done.getAsBoolean() && !device.Ended() && System.currentTimeMillis() < lDeadline)
 			device.Frames(1);
+		// a packet handler that made it true may still be at work (a popup listed before it is filled):
+		// the handlers run under this lock (BannerCounter.packetProc)
+		synchronized(TClientNetwork.class) {}
 		assertNull(device.m_GLError);
 		assertTrue(done.getAsBoolean());
 	}

@@ -41,7 +41,9 @@ public class Popup_GemStoreTest
 
 		GoogleInapp.m_Store = (strCashCode, lTransactionID) -> true;	// a store that charges
 		Buy(device);
-		Game_TitleTest.WaitFor(device, () -> TGame.g_GameData.m_iCashNum == 10 + Row.m_iNum + Row.m_iExtraNum);
+		// the gems (11071), then the purchase's ack (11150)
+		Game_TitleTest.WaitFor(device, () -> TGame.g_GameData.m_iCashNum == 10 + Row.m_iNum + Row.m_iExtraNum
+				&& TClientNetwork.m_iCashItemBuyAck == 2);
 		assertEquals(10 + Row.m_iNum + Row.m_iExtraNum, a.m_iCash);
 		assertEquals(2, TClientNetwork.m_iCashItemBuyAck);
 		Game_TitleTest.WaitFor(device, () -> Popup_GoldStoreTest.Front() instanceof BasePopup);
