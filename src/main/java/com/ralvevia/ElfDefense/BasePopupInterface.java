@@ -1,8 +1,8 @@
 package com.ralvevia.ElfDefense;
 
 /**
- * Popup base. Open runs init() and Close runs releaseData(), so widget state must be read before
- * Close.
+ * Popup base. Open runs init() (Open(false) opens without it) and Close runs releaseData(), so
+ * widget state must be read before Close.
  */
 public abstract class BasePopupInterface extends BaseInterface 
 {
@@ -24,7 +24,8 @@ public abstract class BasePopupInterface extends BaseInterface
 	public void Open(boolean init)
 	{
 		m_bPopupOpenState = true;
-		init();
+		if(init)
+			init();
 	}
 	
 	public void Close()

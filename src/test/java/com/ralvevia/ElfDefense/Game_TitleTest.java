@@ -51,7 +51,7 @@ public class Game_TitleTest
 		WaitFor(device, () -> FacebookManagerTest.OpenPopup() == null);
 
 		device.Step("tap 889 620");		// guest
-		// 19002 opens the popup on the network thread, which then loads it and sets its buttons
+		// 19002 opens the popup on the network thread; Game_Title.init has already loaded it and set its buttons
 		WaitFor(device, () -> Game_Title.m_PopupAccessTerms.IsOpen() && Game_Title.m_PopupAccessTerms.m_ButtonSize > 0);
 		device.Frames(2);
 		String strGuestID = Define.g_MyData.m_GuestID;
