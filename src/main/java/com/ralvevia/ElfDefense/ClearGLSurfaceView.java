@@ -61,6 +61,7 @@ class ClearGLSurfaceView extends GLSurfaceView implements SurfaceHolder.Callback
     public boolean onTouchEvent(MotionEvent event) 
 	{
 		int pointId;
+		if (mRenderer == null) return true;
 		// Same lock the renderer holds around TGame.Loop, so input is queued between frames, never
 		// during one.
 		synchronized(mRenderer.GetSurfaceHolder())
@@ -105,9 +106,12 @@ class ClearGLSurfaceView extends GLSurfaceView implements SurfaceHolder.Callback
 							
 							for( int i = 0; i < event.getPointerCount( ); i++ )
 							{
-								// Move sends the pointer index rather than its id, for every
-								// pointer, and does not check TDraw.IsInit.
-								TInput.Add(2, i, (int)event.getX(i), (int)event.getY(i));
+								// Move sends each pointer's id, only for ids 0 and 1, and does
+								// not check TDraw.IsInit.
+								pointId = event.getPointerId(i);
+								if( pointId < 2 && pointId >= 0 ){
+									TInput.Add(2, pointId, (int)event.getX(i), (int)event.getY(i));
+								}
 							}
 							
 						}
