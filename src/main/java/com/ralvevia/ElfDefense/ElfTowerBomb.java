@@ -15,9 +15,9 @@ class ElfTowerBomb extends Tower
 		
 		m_missile[imissile].m_Pos.m_y = m_missile[imissile].m_StartPos.m_y + m_missile[imissile].m_Vector.m_y * 10 * m_missile[imissile].m_Frame / m_missile[imissile].m_TotalDistance - height;
 		
-		// The missile moves 10 units along its vector per frame and hits at distance/10 + 1:
-		// distance 200 hits at frame 21.
-		if( m_missile[imissile].m_Frame == m_missile[imissile].m_TotalDistance / 10 + 1 ) 
+		// The missile moves 10 units along its vector per frame and hits at distance/10:
+		// distance 200 hits at frame 20.
+		if( m_missile[imissile].m_Frame == m_missile[imissile].m_TotalDistance / 10 ) 
 		{
 			
 			GameState.g_SpriteManager.PlaySound( "sound_elf_bomb2", false );
