@@ -94,6 +94,7 @@ class ElfTowerThunder extends Tower
 
 							if( Math.abs(iX) + Math.abs(iY) < iDistance )
 							{
+								iDistance = Math.abs(iX) + Math.abs(iY);
 								iNum = i;
 							}
 						}
