@@ -277,5 +277,5 @@ class FocusScroll extends ScrollUI
 	}
 
 	int	GetLocalX(int X){X = (X - m_Field.m_x) + m_X;if(m_WidthScrollState == true) X = (int)(X - ((m_Field.m_w - m_Field.m_x) * 0.5f));return X;}
-	int	GetLocalY(int Y){Y = (Y - m_Field.m_y) + m_Y;if(m_HeightScrollState == true) Y = (int)(Y + ((m_Field.m_h - m_Field.m_y) * 0.5f));return Y;}
+	int	GetLocalY(int Y){Y = (Y - m_Field.m_y) + m_Y;if(m_HeightScrollState == true) Y = (int)(Y - ((m_Field.m_h - m_Field.m_y) * 0.5f));return Y;}
 }
