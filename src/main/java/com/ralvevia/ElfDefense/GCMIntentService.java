@@ -74,10 +74,9 @@ public class GCMIntentService extends GCMBaseIntentService
 		// Notification id 0 is always used at notify, so each new push replaces the previous one.
 		notification = new Notification(R.drawable.icon, ticker, System.currentTimeMillis());
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
-		notification.flags |= Intent.FLAG_ACTIVITY_CLEAR_TOP;
-		notification.flags |= Intent.FLAG_ACTIVITY_SINGLE_TOP;
 		
 	    Intent iTent = new Intent(context,TowerDefence.class);
+	    iTent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 	    // Request code 0 and flags 0: every push reuses the same PendingIntent that opens
 	    // TowerDefence.
 	    p_Intent = PendingIntent.getActivity(context, 0, iTent, 0);
