@@ -669,29 +669,17 @@ public class GamePvP {
 					}
 					else 
 					{
-						// Towers only charge and queue while the attack queue is empty, so queued
-						// attacks resolve before any tower gains more charge.
+						// While the attack queue is empty, charged towers that are not stunned are
+						// queued here. Charging and debuffs tick once per tick in TowerUpdate.
 						for(int iTeam = 0; iTeam < 2; iTeam++) {
 							for(int iTowerIndex = 0 ; iTowerIndex < 9; iTowerIndex++) {
 
 								if(m_Tower[iTeam][iTowerIndex].m_ID != -1){
-									UpdateDebuff(iTeam, iTowerIndex);
 
-									// This timer advances inside the per-tower loop, so it moves
-									// once per living tower of the team each tick, stunned ones
-									// included. With 9 towers, the duration in
-									// m_SpecialTowerSkillData[team][2] runs out 9 times faster
-									// than with one.
-									if( m_SpecialTowerSkillUse[iTeam] == true ) {
-										m_SpecialTowerSkillUseFrame[iTeam]++;
-										if( m_SpecialTowerSkillUseFrame[iTeam] >= m_SpecialTowerSkillData[iTeam][2] ) {
-											m_SpecialTowerSkillUseFrame[iTeam] = 0;
-											m_SpecialTowerSkillUse[iTeam] = false;
-										}
-									}
+									// The skill timer advances once per tick in TowerUpdate.
 
 									// Debuff slots 1 and 2 freeze a tower's charge and keep it out
-									// of the queue. The skill timer above still counts it.
+									// of the queue.
 									if(m_Tower[iTeam][iTowerIndex].m_iDebuffTime[1] > 0 ||
 											m_Tower[iTeam][iTowerIndex].m_iDebuffTime[2] > 0) {
 										bTeamStun[iTeam] = true;
@@ -700,9 +688,7 @@ public class GamePvP {
 									
 									if(m_Tower[iTeam][iTowerIndex].m_iAttackSpd < TowerGetAtkSpeed(iTeam, iTowerIndex) ) 
 									{
-										if(m_state != 2) {
-											m_Tower[iTeam][iTowerIndex].m_iAttackSpd++;
-										}
+										// TowerUpdate already charged this tower this tick.
 									}
 									else 
 									{
@@ -1063,6 +1049,7 @@ public class GamePvP {
 		GameState.g_SpriteManager.DeleteSprite(m_PvpEffecSpr);
 		GameState.g_SpriteManager.DeleteSprite(m_sptFB);
 		GameState.g_SpriteManager.DeleteSprite(m_sprHomeHit);
+		GameState.g_SpriteManager.DeleteSprite(m_SptEnemyGlobalBuff);
 
 		m_AniPvP.Delete();
 		m_AniScore.Delete();
@@ -1070,6 +1057,7 @@ public class GamePvP {
 		m_AniStart.Delete();
 		m_PvpEffecAni.Delete();
 		m_AniFB.Delete();
+		m_AniEnemyGlobalBuff.Delete();
 
 		GameState.g_SpriteManager.DeleteSprite(m_sprResult);
 		m_aniResult.Delete();
@@ -1487,6 +1475,8 @@ public class GamePvP {
 						
 						iTempTargetID = iTargetID-3;
 					}
+					else
+						continue;
 				}
 				else if( i == 2 )
 				{
@@ -1497,6 +1487,8 @@ public class GamePvP {
 						
 						iTempTargetID = iTargetID+3;
 					}
+					else
+						continue;
 				}
 				
 				radian = SetTowerAngleToUnit(iDefTeam, iTempTargetID, iTeam, iTowerID, i);
@@ -3034,8 +3026,8 @@ public class GamePvP {
 			iSpeed = iSpeed - (iSpeed * iGSpeedUP / 100);
 		}
 		
-		// This boost check is not limited to team 0, unlike the critical and dodge boosts.
-		if(TGame.g_GamePlayData.m_bBoostUse[7] == 1)
+		// Like the critical and dodge boosts, this boost applies to team 0 only.
+		if(iTeam == 0 && TGame.g_GamePlayData.m_bBoostUse[7] == 1)
 		{
 			iSpeed = iSpeed - (iSpeed * 5 / 100);
 		}
@@ -3330,9 +3322,9 @@ public class GamePvP {
 				if(iMissileType == 20)
 					iDamage = 0;
 
-				// A team 0 attacker with boost 5 loses 5% of its damage, at least 1. For example,
+				// A team 0 defender with boost 5 takes 5% less damage, at least 1. For example,
 				// 60 becomes 57 and 10 becomes 9.
-				if (iAtkTeam == 0 && TGame.g_GamePlayData.m_bBoostUse[5] == 1)
+				if (iDefTeam == 0 && TGame.g_GamePlayData.m_bBoostUse[5] == 1)
 				{
 					float fAtkRate = 0;
 						
@@ -4131,9 +4123,9 @@ public class GamePvP {
     short GetAttackTeam() {
         short sAttackTeam = -1;
 
-        // All 50 slots are scanned, not just the first m_sAttackCount. The first tower with debuff
+        // Only the first m_sAttackCount slots are scanned. The first tower with debuff
         // slots 1 and 2 both at zero or below is chosen, and its slot is kept in m_sAttackIndex.
-        for (int i = 0; i < 50; i++) {
+        for (int i = 0; i < m_sAttackCount; i++) {
             if (m_Tower[m_sAttackTeamQueue[i]][m_sAttackTowerQueue[i]].m_iDebuffTime[1] <= 0 && m_Tower[m_sAttackTeamQueue[i]][m_sAttackTowerQueue[i]].m_iDebuffTime[2] <= 0) {
                 sAttackTeam = m_sAttackTeamQueue[i];
                 m_sAttackIndex = (short) i;
@@ -4149,7 +4141,7 @@ public class GamePvP {
 
         // Uses the same test as GetAttackTeam, so calling both with no state change in between
         // gives the same queue slot. Returns 0 when nothing qualifies.
-        for (int i = 0; i < 50; i++) {
+        for (int i = 0; i < m_sAttackCount; i++) {
             if (m_Tower[m_sAttackTeamQueue[i]][m_sAttackTowerQueue[i]].m_iDebuffTime[1] <= 0 && m_Tower[m_sAttackTeamQueue[i]][m_sAttackTowerQueue[i]].m_iDebuffTime[2] <= 0) {
                 sAttackTower = m_sAttackTowerQueue[i];
                 m_sAttackIndex = (short) i;
@@ -4239,8 +4231,8 @@ public class GamePvP {
         int iPvpAniFrame = aniGlobalBuff.GetFrameNumber(0) * 2;
         if (m_SpecialTowerSkillUseFrame[iTeam] < iPvpAniFrame) {
             if (10 != m_SpecialTowerSkill[iTeam] && 13 != m_SpecialTowerSkill[iTeam]) {
-                // Sounds play on every call while m_bSkip is set, not once per skill.
-                if (m_bSkip) {
+                // Sounds play once per skill, on frame 1, and stay silent when skipping.
+                if (!m_bSkip && m_SpecialTowerSkillUseFrame[iTeam] == 1) {
                     if (14 == m_SpecialTowerSkill[iTeam]) {
                         GameState.g_SpriteManager.PlaySound("sound_skill_blizard", false);
                     } else if (11 == m_SpecialTowerSkill[iTeam]) {
@@ -4346,6 +4338,10 @@ public class GamePvP {
 			break;
 		case 14:
 			SkillAllSlow(iDefTeam);
+			break;
+		case 10:
+		case 13:
+			m_SpecialTowerSkillUse[m_iSkillTeam] = true;
 			break;
 		}
 
