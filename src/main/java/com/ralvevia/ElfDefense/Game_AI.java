@@ -123,12 +123,13 @@ public class Game_AI {
                     int iGold = SetGoldSectionSlot(iGoldSection);
                     if (iGold == 0)
                         continue;
-                    if (Game_Main.GetGold() < iGold)
-                        continue;
                     // This runs only after SetGoldSectionSlot found a candidate, so m_iAIGoldSlot
                     // is non-empty. The result is a tower slot index into m_iSlot.
                     int iTowerSlot = GetRateLvCheck();
                     ItemInfo Temp_ItemInfo = Define.g_ElfInventory.GetItemInfo(TGame.g_GameTowerData.m_iSlot[iTowerSlot]);
+                    iGold = Define.GetBuildGold(Temp_ItemInfo.GetIndex(), Temp_ItemInfo.GetLv() + 1, iTowerSlot);
+                    if (Game_Main.GetGold() < iGold)
+                        continue;
                     this.m_pGameTower.BuildTower(iTileX, iTileY, Temp_ItemInfo.GetIndex(), iTowerSlot);
                     Game_Main.AddGold(-iGold);
                 }
@@ -167,9 +168,8 @@ public class Game_AI {
                 } else {
                     bTempUnitAttr = 3;
                 }
-                // The first active lane seeds the attribute. If lane 0 is inactive, the -1 seed
-                // differs from any real value, so any active lane yields 3.
-                if (i == 0) {
+                // The first active lane seeds the attribute; -1 means no active lane seen yet.
+                if (bUnitAttr == -1) {
                     bUnitAttr = bTempUnitAttr;
                 } else if (bTempUnitAttr != bUnitAttr) {
                     bUnitAttr = 3;
