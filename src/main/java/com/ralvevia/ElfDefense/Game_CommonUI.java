@@ -386,7 +386,7 @@ public class Game_CommonUI extends BaseInterface
 			GameState.g_SpriteManager.PlaySound("sound_ui_xbutton", false);
 			// Back does not pop the stack itself. Init pops it when the pushed state equals the
 			// entry below the top.
-			if(m_StackPageIndex == 0)
+			if(m_StackPageIndex <= 0)
 			{
 				GameState.PushGameState(5);
 			}
