@@ -658,9 +658,11 @@ public class Game_ElfInventory extends BaseInterface{
 		GameState.g_SpriteManager.DeleteSprite(m_SprCollection1);
 		
 		GameState.g_SpriteManager.DeleteSprite(m_SpriteCardRandom);
+		GameState.g_SpriteManager.DeleteSprite(m_SpriteElf);
+		GameState.g_SpriteManager.DeleteSprite(m_SpriteBgElf);
 		
 		m_AniElf.Delete();
-		m_AniElf.Delete();
+		m_AniElfBg.Delete();
 		m_AniSellPopup.Delete();
 		m_AniNumber.Delete();
 		m_AniCard.Delete();
@@ -1133,7 +1135,7 @@ public class Game_ElfInventory extends BaseInterface{
 			if(CurSlotIndex != -1)
 			{
 				long CurTower = GetSlotTower(CurSlotIndex);
-				if(m_DragTower != CurTower)
+				if(DragTower != CurTower)
 				{
 					//값 변경
 					if(CurTower != -100 )
@@ -1199,6 +1201,7 @@ public class Game_ElfInventory extends BaseInterface{
 	{ 
 		m_MainScroll.KeyUse(iX, iY );
 		m_SlotScroll.KeyUse(iX, iY );
+		m_KeyUseCard = m_MainScroll.GetSelectIndex();
 		m_KeyX = iX;
 		m_KeyY = iY;
 		m_KeyUseFrame++;
@@ -1206,7 +1209,7 @@ public class Game_ElfInventory extends BaseInterface{
 
 	private void MainkeyDown(int iX, int iY )
 	{ 
-		m_MainScroll.KeyDown(iX, iY );
+		m_KeyDownCard = m_MainScroll.KeyDown(iX, iY );
 		m_SlotClickIndex = m_SlotScroll.KeyDown(iX, iY );
 		m_KeyX = iX;
 		m_KeyY = iY;
@@ -1458,6 +1461,7 @@ public class Game_ElfInventory extends BaseInterface{
 					Analytics.SendEvent("Economy", "Gold_Use", "", "","Enchant",Pay);
 					
 					// The whole selection array is sent, with -1 in the empty material slots.
+					m_AnimationState = ANIMATION_STATE_COMBINE_WAITING;
 					TClientNetwork.SendUpgradeItemReq(m_SelectTower);		
 				}
 				GameState.g_SpriteManager.PlayFx("sound_ui_button", false);
@@ -2641,9 +2645,10 @@ public class Game_ElfInventory extends BaseInterface{
 			{			
 				//선택 셀렉트 모드 
 				m_SelectTower[0] = Value1;
-				// Slots 1 and 2 become 0, not -1, so Checkint64Error treats slot 1 as empty and OK
-				// stays disabled. Slots 3 and 4 keep their values.
-				m_SelectTower[ 1] =  0 ;	
+				// Slot 1 becomes -1 so the next material pick goes there, and slot 2 becomes 0;
+				// Checkint64Error treats slot 1 as empty and OK stays disabled. Slots 3 and 4 keep
+				// their values.
+				m_SelectTower[ 1] =  -1 ;	
 				m_SelectTower[ 2] =  0 ;	
 				
 				for( int i = 0 ; i < 100 ; i++ )
