@@ -1210,8 +1210,8 @@ public class Game_Gotcha
 	{
 		m_KeyInputState = false;
 
-		// Cancel stays usable until the capsule opening starts.
-		if (m_AnimationState == ANIMATION_STATE_NONE || m_AnimationState == ANIMATION_STATE_MOUSE_OPEN_RESERVE) {
+		// Cancel stays usable until the lever pull has sent the draw request.
+		if (m_AnimationState == ANIMATION_STATE_NONE) {
 			Lib.ButtonCheck(m_Button[BUTTON_CANCEL], iX, iY);
 		}
 
@@ -1359,6 +1359,9 @@ public class Game_Gotcha
 			GameState.g_SpriteManager.DeleteSprite(m_SprCom);
 			GameState.g_SpriteManager.DeleteSprite(m_SprPopupCommon);
 
+			m_AniGotchaBg.Delete();
+			m_AniGotcha.Delete();
+			m_AniSeed.Delete();
 			m_AniGotchaGoldEffect.Delete();
 			m_AniGotchaSilverEffect.Delete();
 			m_AniGotchaGoldMachineWait.Delete();
