@@ -202,8 +202,10 @@ public class Game_Map {
 				iX = TSystem.ByteToInt(ReadBuffer,ReadPos); ReadPos+=4;
 				iY= TSystem.ByteToInt(ReadBuffer,ReadPos); ReadPos+=4;
 				// The loop stops at the first tower whose tile lies outside the 30x30 grid.
-				if (iX < 0 || iX >= 30 || iY < 0 || iY >= 30)
+				if (iX < 0 || iX >= 30 || iY < 0 || iY >= 30) {
+					ReadPos += 8 + (iTowerCount - i - 1) * 16;
 					break;
+				}
 
 				iIdx= TSystem.ByteToInt(ReadBuffer,ReadPos); ReadPos+=4;
 				iLV= TSystem.ByteToInt(ReadBuffer,ReadPos); ReadPos+=4;
@@ -408,8 +410,8 @@ public class Game_Map {
 	}
 
 	/**
-	 * Returns true as soon as one pot either produces water or is already at the three-drop cap.
-	 * Pots after it are not advanced on that call.
+	 * Returns true as soon as one pot produces water. A pot at the three-drop cap does not
+	 * produce. Pots after a producing pot are not advanced on that call.
 	 */
 	boolean MapPotUpdate() {
 		
@@ -418,11 +420,9 @@ public class Game_Map {
 			// 동굴 뚜겅 구현
 			if(m_Pot[i].m_iState == Game_Map.POT_STATE_IDLE)
 			{
-				if(m_Pot[i].m_iFrame>=Define.g_PotTime)
+				// 드랍이 3개가 된순간엔 갱신 잠깐만 기다리세욧!
+				if(m_Pot[i].m_iFrame>=Define.g_PotTime && m_Pot[i].m_iDropWaterCnt < Game_Map.POT_MAX_PRODUCT_COUNT)
 				{
-					// 드랍이 3개가 된순간엔 갱신 잠깐만 기다리세욧!
-					if(m_Pot[i].m_iDropWaterCnt >= Game_Map.POT_MAX_PRODUCT_COUNT )
-						return true;
 
 					// 시간 지났으니 드랍
 					m_Pot[i].m_iState = Game_Map.POT_STATE_PRODUCT;
