@@ -198,6 +198,8 @@ public class Game_Popup {
 		m_bDrawPopup = false;
 		switch( m_Type ) {
         	case POPUP_GAMEMENU:
+        		TGame.g_GameOption.m_bIsSound = Lib.GetBgmVolume();
+        		TGame.g_GameOption.m_bIsFx = Lib.GetFxVolume();
         		TGame.SaveGameOption();
         		GameState.g_SpriteManager.PlaySound("back", false);
         		Game_Main.g_bGamePause = false;
@@ -395,8 +397,7 @@ public class Game_Popup {
             m_bDrawPopup = false;
             Game_Main.g_bGamePause = false;
             m_Type = POPUP_NONE;
-            // Slider changes are copied into the options before saving. PopupClose saves without
-            // making this copy.
+            // Slider changes are copied into the options before saving, as PopupClose also does.
             TGame.g_GameOption.m_bIsSound = Lib.GetBgmVolume();
             TGame.g_GameOption.m_bIsFx = Lib.GetFxVolume();
             TGame.SaveGameOption();
