@@ -928,6 +928,7 @@ class Game_Start
 			m_PopupFriendSelectAni.Delete();
 			GameState.g_SpriteManager.DeleteSprite(m_PopupStageInfoSpt);
 			m_StageInfoAni.Delete();
+			GameState.g_SpriteManager.DeleteSprite(m_ButtonSpr);
 			m_ButtonAni.Delete();
 			m_ButtonPopupTextSprite.ReleaseData();		
 			m_PreviewIconAni.ReleaseData();			
@@ -1771,7 +1772,7 @@ class Game_Start
 			{			
 				towerState = 2;
 			}		
-			else if(Define.g_TowerData[iID].m_atkState == 2)
+			else
 			{			
 				towerState = 1;
 			}
