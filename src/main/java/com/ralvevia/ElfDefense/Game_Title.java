@@ -636,9 +636,11 @@ public class Game_Title
 			if (m_Button[TITLE_TUTORIAL_SKIP].m_Press == 1)
 			{
 				TGame.g_GamePlayData.m_bTutorial = true;
+				ReleaseData();
 				Game_Loading.LoadingSet(3);
 				TGame.g_GameData.m_byClearTutorial = 1;
 				Define.m_cClientNetwork.SendClearTutorialReq(1, false);
+				return;
 			}
 			if (m_iNowIntroAniCur == 1)
 			{
