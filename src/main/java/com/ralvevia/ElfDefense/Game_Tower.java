@@ -1116,12 +1116,7 @@ public class Game_Tower
 					m_pGameUnit.m_Unit[i].m_Pos.m_y + m_pGameUnit.m_Unit[i].m_Heigth + iY, 1.2f);
 			if (m_pGameUnit.m_Unit[i].m_iHP <= 0) 
 			{
-				if (m_pGameUnit.UnitDead(i, false))
-				{
-					// After a death is reported the scan restarts, and because of the loop's
-					// increment it continues from index 1.
-					i = 0;
-				}
+				m_pGameUnit.UnitDead(i, false);
 			}
 		}
 	}
@@ -1224,7 +1219,7 @@ public class Game_Tower
 
 		if (fY - fTILESIZE < fCameraY) 
 		{
-			iY = (int) ((iPosY - 1) * fTILESIZE);
+			iY = (int) ((iPosY - 1) * 80.0f);
 		} 
 		else if ((fY + fTILESIZE * 2.0f) - fCameraY > fScreenH) 
 		{
