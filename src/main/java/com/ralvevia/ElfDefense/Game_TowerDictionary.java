@@ -268,6 +268,8 @@ public class Game_TowerDictionary extends BaseInterface
 		if(m_SortRaarityButton.GetPress() == 1) Sort(SORT.SORT_RARITY);
 		if(m_SortAttributeButton.GetPress() == 1) Sort(SORT.SORT_ATTRIBUTE);
 		if(m_SortIndexButton.GetPress() == 1) Sort(SORT.SORT_INDEX);
+		if(m_SortRaarityButton.GetPress() == 1 || m_SortAttributeButton.GetPress() == 1 || m_SortIndexButton.GetPress() == 1)
+			m_SpritePreview.SetSprite(String.format("tower_preview_image_%d", m_TowerList[m_iSelectIndex].GetTowerTypeIndex()));
 	}
 
 	@Override
