@@ -404,7 +404,7 @@ class Game_Tutorial{
 			Lib.GAniFrameDraw( Define.g_UiTutorial.m_Tutor2Ani,
 					446, 
 					656,
-					1, m_iSelctAniFrame/3%Define.g_UiTutorial.m_Tutor2Ani.GetFrameNumber( 0 ), 255, 1.f, 0.f, false );
+					1, m_iSelctAniFrame/3%Define.g_UiTutorial.m_Tutor2Ani.GetFrameNumber( 1 ), 255, 1.f, 0.f, false );
 		}
 		else if( m_TutorInfo[m_iCurrentTutorial].eTutorialStat == TutorialStat.TUTORIAL_USESKIP ) {
 			//스킵,재시작버튼 보여주기..
