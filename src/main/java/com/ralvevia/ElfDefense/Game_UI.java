@@ -1586,7 +1586,7 @@ public class Game_UI {
 			{
 				if(i != 0)
 				{
-					if( Lib.PointBoxCollision(CheckUIPos, (i-1) * 100 + 491, 612, i *100 + 580, 701 ) )
+					if( Lib.PointBoxCollision(CheckUIPos, (i-1) * 100 + 491, 612, (i-1) *100 + 580, 701 ) )
 						return true;
 				}
 				else
@@ -2035,7 +2035,10 @@ public class Game_UI {
 
 
 			if( Lib.PointBoxCollision(m_UnitGhostInfo.get(i).m_pos, targetBox) )
+			{
 				DeleteUnitGhost(i);
+				i--;
+			}
 		}
 	}
 	
