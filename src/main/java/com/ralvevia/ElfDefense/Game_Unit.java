@@ -611,7 +611,7 @@ public class Game_Unit
 		if (m_UnitWaveData[_iWaveCnt].m_BossID > 0) {
 			int iRet = UnitWaveUnitSet(_iWaveCnt, 0, true, false, -1);
 
-			if (iRet == -1) {
+			if (iRet != -1) {
 				m_iPathDrawInfo[(m_UnitWaveData[_iWaveCnt].m_BossWay - 1)] = 0;
 			}
 
@@ -1059,14 +1059,16 @@ public class Game_Unit
 					}
 					
 					// This equality holds on a single tick, so each bomb carrier drops one bomb.
-					// The bomb gets the unit's TilePos object itself, not a copy.
+					// The bomb gets a copy of the unit's TilePos, not the object itself.
 					if ( m_aniCreep[10].GetFrameNumber(4)*2 == m_Unit[i].m_AniFrame )
 					{
 						iMapBombIdx =  CreateMapBomb();
 						if ( iMapBombIdx >= 0 )
 						{
 							m_MapBomb[iMapBombIdx].m_iLeaf = 0;
-							m_MapBomb[iMapBombIdx].m_TilePos = m_Unit[i].m_TilePos;
+							m_MapBomb[iMapBombIdx].m_TilePos = new Pos();
+							m_MapBomb[iMapBombIdx].m_TilePos.m_x = m_Unit[i].m_TilePos.m_x;
+							m_MapBomb[iMapBombIdx].m_TilePos.m_y = m_Unit[i].m_TilePos.m_y;
 							m_MapBomb[iMapBombIdx].m_iFrame = 0;
 							m_MapBomb[iMapBombIdx].m_Pos.m_x = m_Unit[i].m_Pos.m_x;
 							m_MapBomb[iMapBombIdx].m_Pos.m_y = m_Unit[i].m_Pos.m_y;
@@ -2681,10 +2683,6 @@ public class Game_Unit
 							10 , iPointID, 255,1.0f,0,true, 0);
 				}
 				
-				Lib.GAniFrameDraw( Define.g_AniUI , 
-						m_Unit[iUnitID].m_Pos.m_x+m_Unit[iUnitID].m_Width/2-11, 
-						m_Unit[iUnitID].m_Pos.m_y-34+iOffset, 
-						10 , iPointID, 255,1.0f,0,true, 0);
 			}
 
 			/********************************************************
@@ -3715,7 +3713,7 @@ public class Game_Unit
     */
    void AddDebuff(int iUnitID, int iType, int iTime, int iData, int iData2)
    {
-	   if(iUnitID < 0 || iUnitID >= 100) return;
+	   if(iUnitID < 0 || iUnitID >= 200) return;
 	   if(iType < 0 || iType >= 9) return;
 	   
 	   // A debuff replaces an existing one only if its duration is equal or longer, and then it
@@ -3734,7 +3732,7 @@ public class Game_Unit
     */
    void InitDebuff(int iUnitID)
    {
-	   if(iUnitID < 0 || iUnitID >= 100) return;
+	   if(iUnitID < 0 || iUnitID >= 200) return;
 	   
 	   for(int i = 0; i < 9; ++i)
 	   {
@@ -3747,7 +3745,7 @@ public class Game_Unit
    
    boolean UpdateDebuff(int iUnitID)
    {
-	   if(iUnitID < 0 || iUnitID >= 100) return false;
+	   if(iUnitID < 0 || iUnitID >= 200) return false;
 	   if(m_Unit[iUnitID].m_state == 2) return false;
 	   
 	   // Types 1 and 2 stop movement. The result is false when the unit is stopped, dead or killed
@@ -3811,7 +3809,7 @@ public class Game_Unit
    
    void DrawDebuff(int iUnitID, int iX, int iY, float fUnitSize)
    {
-	   if(iUnitID < 0 || iUnitID >= 100) return;
+	   if(iUnitID < 0 || iUnitID >= 200) return;
 	   int iImgFrame = 0;
 	   for(int i = 0; i < 9; ++i)
 	   {
@@ -3989,7 +3987,7 @@ public class Game_Unit
 
 		for(int i=0;i<m_SmokePosList.size();i++)
 		{
-			if(m_Unit[iUnitID].m_TilePos.m_x == m_SmokePosList.get(i).m_x || m_Unit[iUnitID].m_TilePos.m_y == m_SmokePosList.get(i).m_y)
+			if(m_Unit[iUnitID].m_TilePos.m_x == m_SmokePosList.get(i).m_x && m_Unit[iUnitID].m_TilePos.m_y == m_SmokePosList.get(i).m_y)
 			{
 				// Damage is halved and truncated, so 7 becomes 3. The break applies the halving
 				// once, however many smokes match.
@@ -4203,8 +4201,11 @@ public class Game_Unit
 	
 	void AddSmoke(Pos TilePos, int Time)
 	{
+		Pos smokePos = new Pos();
+		smokePos.m_x = TilePos.m_x;
+		smokePos.m_y = TilePos.m_y;
 		m_SmokeStateList.add(SMOKE_STATE.SMOKE_STATE_WAIT);
-		m_SmokePosList.add(TilePos);
+		m_SmokePosList.add(smokePos);
 		m_SmokeTimeList.add(Time);
 		m_SmokeFrameList.add(0);
 	}
