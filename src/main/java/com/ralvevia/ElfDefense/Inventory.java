@@ -73,10 +73,10 @@ public class Inventory
     
     void SetItemInfo(long i64Index, char cType, short sItemID, short sCount, int sExp)
     {
-    	if (m_sItemCount < ITEM_MAX_COUNT)
+    	// Looks up the live entry whose m_i64Index matches and overwrites its fields.
+    	int	Index	= GetItemInfoIndex(i64Index);
+    	if (Index >= 0)
     	{
-    		// Looks up the live entry whose m_i64Index matches and overwrites its fields.
-    		int	Index	= GetItemInfoIndex(i64Index);
 	        m_asItemInfo[Index].m_i64Index	= i64Index;
 	        m_asItemInfo[Index].m_cType		= cType;
 	        m_asItemInfo[Index].m_sItemID	= sItemID;
