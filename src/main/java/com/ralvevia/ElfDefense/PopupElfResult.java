@@ -97,6 +97,7 @@ public class PopupElfResult extends BasePopupInterface {
 
     void LoadData() {
         m_SpritePopupElfResult = GameState.g_SpriteManager.GetSprite("ui_popup_elf_result");
+        m_SprCom = GameState.g_SpriteManager.GetSprite("ui_cmn");
         Lib.AnxLoad(m_AniPopupElfResult, m_SpritePopupElfResult, m_SprCom, null, "ui", "ui_popup_elf_result");
 
         m_SpriteResultFx = GameState.g_SpriteManager.GetSprite("ui_result_fx");
@@ -104,7 +105,6 @@ public class PopupElfResult extends BasePopupInterface {
         m_SptShareFb = GameState.g_SpriteManager.GetSprite("ui_share_fb");
         Lib.AnxLoad(m_AniShareFb, m_SptShareFb, m_SptShareFb, m_SptShareFb, "ui", "ui_share_fb");
 
-        m_SprCom = GameState.g_SpriteManager.GetSprite("ui_cmn");
         Lib.AnxLoad(m_AniNumber, m_SprCom, null, null, "ui", "ui_number");
 
         m_SprStat = GameState.g_SpriteManager.GetSprite("ui_stat");
@@ -210,7 +210,7 @@ public class PopupElfResult extends BasePopupInterface {
                     addx += 12;
                     Lib.GAniFrameDraw(this.m_AniStat, 760, 255, 3, 14, alpha, 1.0f, 0.0f, false);
                     addx += 12 + 4;
-                    Text = String.format("%d(+%d)", Define.g_TowerData[PrevIndex].m_AtkDmg[Lv], (Define.g_TowerData[Index].m_AtkDmg[Lv] - Define.g_TowerData[PrevIndex].m_AtkDmg[PrevLv]));
+                    Text = String.format("%d(+%d)", Define.g_TowerData[Index].m_AtkDmg[Lv], (Define.g_TowerData[Index].m_AtkDmg[Lv] - Define.g_TowerData[PrevIndex].m_AtkDmg[PrevLv]));
                     Lib.ExStringDraw(Text, dx + addx, dy, TSystem.RGBAToColor(255, 84, 0, 255), 1.0f, 0, 7, 25);
                     addx = 0;
                     dy += 40;
@@ -227,7 +227,7 @@ public class PopupElfResult extends BasePopupInterface {
                     addx += 12;
                     Lib.GAniFrameDraw(this.m_AniStat, 760, 295, 4, 14, alpha, 1.0f, 0.0f, false);
                     addx += 12 + 4;
-                    Text = String.format("%d(+%d)", Define.g_TowerData[PrevIndex].m_ViewAtkSpeed[Lv], (Define.g_TowerData[Index].m_ViewAtkSpeed[Lv] - Define.g_TowerData[PrevIndex].m_ViewAtkSpeed[PrevLv]));
+                    Text = String.format("%d(+%d)", Define.g_TowerData[Index].m_ViewAtkSpeed[Lv], (Define.g_TowerData[Index].m_ViewAtkSpeed[Lv] - Define.g_TowerData[PrevIndex].m_ViewAtkSpeed[PrevLv]));
                     Lib.ExStringDraw(Text, dx + addx, dy, TSystem.RGBAToColor(255, 84, 0, 255), 1.0f, 0, 7, 25);
                     addx = 0;
                     dy += 41;
@@ -244,7 +244,7 @@ public class PopupElfResult extends BasePopupInterface {
                     addx += 12;
                     Lib.GAniFrameDraw(this.m_AniStat, 760, 336, 5, 14, alpha, 1.0f, 0.0f, false);
                     addx += 12 + 4;
-                    Text = String.format("%d(+%d)", Define.g_TowerData[PrevIndex].m_AtkRange[Lv], (Define.g_TowerData[Index].m_AtkRange[Lv] - Define.g_TowerData[PrevIndex].m_AtkRange[PrevLv]));
+                    Text = String.format("%d(+%d)", Define.g_TowerData[Index].m_AtkRange[Lv], (Define.g_TowerData[Index].m_AtkRange[Lv] - Define.g_TowerData[PrevIndex].m_AtkRange[PrevLv]));
                     Lib.ExStringDraw(Text, dx + addx, dy, TSystem.RGBAToColor(255, 84, 0, 255), 1.0f, 0, 7, 25);
                     addx = 0;
                     dy += 41;
@@ -261,7 +261,7 @@ public class PopupElfResult extends BasePopupInterface {
                     addx += 12;
                     Lib.GAniFrameDraw(this.m_AniStat, 760, 377, 6, 14, alpha, 1.0f, 0.0f, false);
                     addx += 12 + 4;
-                    Text = String.format("%d(+%d)", Define.g_TowerData[PrevIndex].m_iPvPHp[Lv], (Define.g_TowerData[Index].m_iPvPHp[Lv] - Define.g_TowerData[PrevIndex].m_iPvPHp[PrevLv]));
+                    Text = String.format("%d(+%d)", Define.g_TowerData[Index].m_iPvPHp[Lv], (Define.g_TowerData[Index].m_iPvPHp[Lv] - Define.g_TowerData[PrevIndex].m_iPvPHp[PrevLv]));
                     Lib.ExStringDraw(Text, dx + addx, dy, TSystem.RGBAToColor(255, 84, 0, 255), 1.0f, 0, 7, 25);
                 break;
             case TYPE_EVOLVE:
