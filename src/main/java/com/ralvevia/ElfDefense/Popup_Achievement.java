@@ -330,9 +330,9 @@ public class Popup_Achievement extends BasePopupInterface {
 			// Each record is 18 bytes: No (4), Type (2), Demand (4), Item (4), Num (4). Header is
 			// 4 skipped bytes, then record size, then record count.
 			iCount = TSystem.ByteToInt(ReadBuffer, idx); idx += 4; 
-			// The raw count is stored even above DATA_COMMON_SIZE, while the loop below stops
+			// The count is capped at DATA_COMMON_SIZE, matching where the loop below stops
 			// filling at 200 entries.
-			m_CommonDataSize = iCount;
+			m_CommonDataSize = Math.min(iCount, DATA_COMMON_SIZE);
 			if (iSize == 18) {
 				for(int i = 0; i < iCount; i++)
 				{
@@ -350,7 +350,7 @@ public class Popup_Achievement extends BasePopupInterface {
 				if(ReadBuffer != null){
 					idx += 4; iSize = TSystem.ByteToInt(ReadBuffer, idx); idx += 4;
 					iCount = TSystem.ByteToInt(ReadBuffer, idx); idx += 4; 
-					m_DayDataSize = iCount;
+					m_DayDataSize = Math.min(iCount, DATA_COMMON_SIZE);
 					if (iSize == 18) {
 						for(int i = 0; i < iCount; i++)
 						{
