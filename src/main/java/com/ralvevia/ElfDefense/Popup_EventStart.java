@@ -57,7 +57,7 @@ class Popup_EventStart extends BasePopupInterface{
 		m_MapInfo.SetText(Define.g_TextData[549 + m_SelectIndex]);
 		
 		// The file name joins a world number and a stage number, e.g. "minimap_2_5".
-		String fileName = String.format("minimap_%d_%d", Define.g_StageData.m_MiniMapWorld[StageIndex+m_SelectIndex], Define.g_StageData.m_MiniMapStage[StageIndex+m_SelectIndex]);	// 월드/스테이지
+		String fileName = String.format("minimap_%d_%d", Define.g_StageData.m_MiniMapWorld[StageIndex], Define.g_StageData.m_MiniMapStage[StageIndex]);	// 월드/스테이지
 		m_MiniMapSpr.SetSprite(fileName);
 	}
 	
