@@ -182,7 +182,7 @@ class Popup_Option extends BasePopupInterface {
 		if (m_ButtonAboutButton.GetPress() == 1) {
 			Intent it = new Intent( android.content.Intent.ACTION_SEND );
 			String[] mailaddr = {"support@game-support.example"};
-			it.setType( "plaine/text" );
+			it.setType( "text/plain" );
 			it.putExtra( Intent.EXTRA_EMAIL, mailaddr );
 			it.putExtra( Intent.EXTRA_SUBJECT, Define.g_TextData[1308]);
 			//메세지 본문 내용 
