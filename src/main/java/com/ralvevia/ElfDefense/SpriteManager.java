@@ -313,7 +313,7 @@ public class SpriteManager {
 
         SystemClock.sleep(100);		
         // LoadFx appended the new name, so its sound id is the last index.
-        Lib.FxPlay(m_FxList.size() - 1, Loop);
+        Lib.FxPlay(m_FxList.size() - 1, Loop, PlaySpeed);
 
     }
 
