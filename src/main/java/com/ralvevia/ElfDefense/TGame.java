@@ -860,11 +860,11 @@ public class TGame {
 		//--------------------------------------------------------------
 		//	스테이지 클리어 결과
 		//--------------------------------------------------------------
-		Game_Start.SetPrevStar((char)(iGameStar-g_StageInfo[Define.g_StageData.m_World[Index]].m_acStar[Define.g_StageData.m_Stage[Index]]), Define.g_StageData.m_World[Index], Define.g_StageData.m_Stage[Index]);		
+		Game_Start.SetPrevStar((char)Math.max(0, iGameStar-g_StageInfo[Define.g_StageData.m_World[Index]].m_acStar[Define.g_StageData.m_Stage[Index]]), Define.g_StageData.m_World[Index], Define.g_StageData.m_Stage[Index]);		
 		
 		// The SetPrevStar call above receives the new stars minus the stored ones, so it must run
-		// before this overwrite. Going from 1 to 3 stars passes 2. Going from 3 to 1 passes -2,
-		// which the char cast turns into 65534.
+		// before this overwrite. Going from 1 to 3 stars passes 2. Going from 3 to 1 passes 0,
+		// since a loss is not reported as a gain.
 		g_StageInfo[Define.g_StageData.m_World[Index]].m_acStar[Define.g_StageData.m_Stage[Index]] = (byte)iGameStar;
 		
 		if( bClearState == true )
