@@ -355,15 +355,6 @@ public class Tower {
 		// Unit 상태가 2, 3이 아닐 경우에만 Damage를 준다.
 		if( m_pGameUnit.m_Unit[iUnitIdx].m_state != 2 && m_pGameUnit.m_Unit[iUnitIdx].m_state != 3 )
 		{			
-			if( iDmgCheckUnit != -1 )
-			{
-				if( iUnitIdx != iDmgCheckUnit )
-				{
-					// Hammer Splach 손실률 추가
-					damage = (int)((float)damage * ((float)Define.g_GameConfig.m_iHammerSplahDmgRate*0.01f));
-				}
-			}
-			
 			// AttackPowerUP체크
 			int iGAttackUP = GetGlobalSkillData(13);
 			if(iGAttackUP > 0)  // Percent
@@ -793,7 +784,7 @@ public class Tower {
 				box.m_w = m_pGameUnit.m_Unit[i].m_Pos.m_x + m_pGameUnit.m_Unit[i].m_Width;
 				box.m_h = m_pGameUnit.m_Unit[i].m_Pos.m_y + m_pGameUnit.m_Unit[i].m_Heigth;
 				
-				for( int k=0; k < 20; ++k ) {
+				for( int k=0; k < m_missile.m_BoomerangHitCnt; ++k ) {
 					if( m_missile.m_BoomerangHitUnit[k] == i )	{
 						bHitUnit = true;	
 						break;
