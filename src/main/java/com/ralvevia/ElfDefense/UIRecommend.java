@@ -61,7 +61,7 @@ public class UIRecommend extends BaseInterface
 	{
 		String Text = String.format( Define.g_TextData[1203], Define.g_MyData.m_sStrNickName);
 		WidgetText My_Code = (WidgetText)m_WidgetNode.GetNode( "MyCode" );
-		My_Code.SetText( Define.g_MyData.m_sStrNickName );
+		My_Code.SetText( Text );
 		
 		m_ObjectNode.LoadDate();
 		// Update sends the invite reward requests only once this flag is false, so setting it here

@@ -32,7 +32,7 @@ public class UIRecommendTest
 		assertEquals(1, GameState.g_UIRecommend.m_RecommendInfoList[0].m_Num);
 		device.Step(Lobby.Tap(GameState.g_GameRanking.m_RecommendButton));
 		Game_TitleTest.WaitFor(device, () -> device.State() == GameState.UI_RECOMMEND);
-		assertEquals("Willow", ((WidgetText)GameState.g_UIRecommend.m_WidgetNode.GetNode("MyCode")).m_Text);
+		assertEquals(String.format(Define.g_TextData[1203], "Willow"), ((WidgetText)GameState.g_UIRecommend.m_WidgetNode.GetNode("MyCode")).m_Text);
 
 		for(String strCode : new String[] { "Nobody", "Cedra" })
 		{
