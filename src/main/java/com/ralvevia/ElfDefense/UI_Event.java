@@ -65,7 +65,9 @@ class UI_Event extends BaseInterface
 		boolean InitState = false;
 		
 		// Maps each open dungeon's type to its slot, so every type must be below the array length.
-		// Slots that are not listed keep their previous value, because only Init resets them.
+		// Slots that are not listed are marked closed again before the mapping.
+		for( int i = 0 ; i < DUNGEONL_SIZE ; ++i  )
+			m_OpenDungeonId[i] = -1;
 		for( int i = 0 ; i < Define.g_dungeonInfo.m_iOpenDungeonSize ; ++i  )
 			m_OpenDungeonId[Define.g_dungeonInfo.m_iOpenDungeonType[i]  ] = Define.g_dungeonInfo.m_iOpenDungeonIndex[i];
 
@@ -195,6 +197,7 @@ class UI_Event extends BaseInterface
 		int Week = D_Day.GetWeekNum() + 1;
 
 		boolean NextWeek = false ;
+		int Tries = 0;
 
 		while( true )
 		{
@@ -224,7 +227,7 @@ class UI_Event extends BaseInterface
 					CurTime += D_Day.GetMinNum();
 										
 					if( NextWeek == true || 
-					 ( StartTime < CurTime && 
+					 ( StartTime <= CurTime && 
 					   EndTime > CurTime ) )
 					{			
 						m_ObjectTime[Type].m_D_Day.Init();
@@ -233,7 +236,7 @@ class UI_Event extends BaseInterface
 						m_ObjectTime[Type].m_D_Day.AddTargetMinute( EndTime%100 );
 						m_ObjectTime[Type].m_D_Day.Start( D_Day.START.START_WEEK );
 					}
-					else if ( EndTime < CurTime )
+					else if ( EndTime <= CurTime )
 					{
 						// Today's window is already over, so later matching entries are accepted
 						// as targets. continue only moves to the next entry.
@@ -255,6 +258,14 @@ class UI_Event extends BaseInterface
 			
 			if ( m_ObjectTime[Type].m_D_Day.IsEnd() == true )
 			{
+				if ( ++Tries > 7 )
+				{
+					// No entry for this slot on any day: look again in an hour, not on every update.
+					m_ObjectTime[Type].m_D_Day.Init();
+					m_ObjectTime[Type].m_D_Day.AddTargetHour( 1 );
+					m_ObjectTime[Type].m_D_Day.Start( D_Day.START.START_SECOND );
+					return;
+				}
 				Week++;
 				if ( Week > 7 )
 					Week = 1;
