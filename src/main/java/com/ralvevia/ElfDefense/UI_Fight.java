@@ -470,6 +470,24 @@ public class UI_Fight extends BaseInterface {
 	@Override
 	void ReleaseData() {
 		m_BoostBuyUI.Release();
+		if(m_TutorialStep != -1)
+		{
+			m_TutorialStep = -1;
+
+			GameState.g_SpriteManager.DeleteSprite(m_Tutor01Spr);
+			GameState.g_SpriteManager.DeleteSprite(m_Tutor02Spr);
+			GameState.g_SpriteManager.DeleteSprite(m_Tutor03Spr);
+			GameState.g_SpriteManager.DeleteSprite(m_Tutor04Spr);
+
+			m_Tutor1Ani.Delete();
+			m_Tutor2Ani.Delete();
+			m_Tutor3Ani.Delete();
+			m_Tutor4Ani.Delete();
+			m_Tutor5Ani.Delete();
+			m_Tutor6Ani.Delete();
+			m_Tutor7Ani.Delete();
+			m_Tutor8Ani.Delete();
+		}
 	}
 	void DrawTutorial()
 	{
@@ -501,10 +519,10 @@ public class UI_Fight extends BaseInterface {
 			break;
 		}
 		// The counter advances once per draw and the frame is counter/2, so each frame is held for
-		// two draws. The counter resets after it reaches twice the frame count of action 1.
+		// two draws. The counter resets after it reaches twice the frame count of action 2, minus one.
 		Lib.GAniFrameDraw(m_Tutor2Ani,  1150,  614,  2,  m_iSelctAniFrame/2,  255,  1f, 0.0f,false);
 		
-		if(m_iSelctAniFrame < m_Tutor2Ani.GetFrameNumber(1)*2)
+		if(m_iSelctAniFrame < m_Tutor2Ani.GetFrameNumber(2)*2 - 1)
 		{m_iSelctAniFrame++;}
 		else
 		{m_iSelctAniFrame=0;}
