@@ -141,9 +141,9 @@ class UI_GameFriend extends UI_Friend
 
 				m_ObjectLastestLoginInfo.get(m_ScrollIndex).SetText(Text);
 				
-				// Records loop position i for this row. ObjectKeyUp reads it back by row, so row
+				// Records the friend index for this row. ObjectKeyUp reads it back by row, so row
 				// order must match widget order.
-				m_IndeList.add(i);
+				m_IndeList.add(Index);
 				m_ScrollIndex++;
 			}
 		}		
