@@ -94,6 +94,25 @@ public class UI_HeroPieco extends BaseInterface {
 			m_TutorialStep = -1;
 		}			
 	}
+	@Override
+	void ReleaseData() {
+		if(m_TutorialStep != -1)
+		{
+			m_TutorialStep = -1;
+			GameState.g_SpriteManager.DeleteSprite(m_Tutor01Spr);
+			GameState.g_SpriteManager.DeleteSprite(m_Tutor02Spr);
+			GameState.g_SpriteManager.DeleteSprite(m_Tutor03Spr);
+			
+			m_Tutor1Ani.Delete();
+			m_Tutor2Ani.Delete();
+			m_Tutor3Ani.Delete();
+			m_Tutor4Ani.Delete();
+			m_Tutor5Ani.Delete();
+			m_Tutor6Ani.Delete();
+			m_Tutor7Ani.Delete();
+			m_Tutor8Ani.Delete();
+		}
+	}
 	
 	void Draw()
 	{
@@ -129,6 +148,7 @@ public class UI_HeroPieco extends BaseInterface {
 				m_Tutor5Ani.Delete();
 				m_Tutor6Ani.Delete();
 				m_Tutor7Ani.Delete();
+				m_Tutor8Ani.Delete();
 			}
 		}
 		else
@@ -235,8 +255,8 @@ public class UI_HeroPieco extends BaseInterface {
 		// held for two draws.
 		Lib.GAniFrameDraw( m_Tutor2Ani , 1150 , 614 , 2 , m_iSelctAniFrame/2/*frame*/ , 255/*transrate*/,1.0f, 0.0f, false);
 		
-		// Wraps to 0 after reaching twice the frame count of animation 1.
-		if ( m_iSelctAniFrame < m_Tutor2Ani.GetFrameNumber(1)*2 )
+		// Wraps to 0 after reaching one below twice the frame count of animation 2.
+		if ( m_iSelctAniFrame < m_Tutor2Ani.GetFrameNumber(2)*2 - 1 )
 			m_iSelctAniFrame++;
 		else
 			m_iSelctAniFrame = 0;
