@@ -450,9 +450,9 @@ public class UI_Research extends BaseInterface
     	    		    	
     	        	Type = (TSystem.ByteToShort(ReadBuffer,x));x+=2;
     	        	
-    	        	// A type of TAB_SIZE or more ends the whole load here, before the blank
-    	        	// entries and level slots below are added.
-    	        	if(Type >= TAB_SIZE)return;
+    	        	// A record with a type of TAB_SIZE or more is skipped; loading goes on
+    	        	// with the next record.
+    	        	if(Type >= TAB_SIZE)continue;
     	        	                  
     	            ResearchID = (TSystem.ByteToInt(ReadBuffer,x));x+=4;
     	            
