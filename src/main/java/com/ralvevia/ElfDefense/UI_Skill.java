@@ -245,6 +245,7 @@ class UI_Skill extends BaseInterface
 	void KeyDown(int iX, int iY) 
 	{
 		m_PrevSlotIndex = m_SlotScroll.GetSelect();
+		m_SlotUpSound = true;
 		
 		m_keyX = iX;
 		m_keyY = iY;
