@@ -107,7 +107,7 @@ public class UI_Trial extends BaseInterface {
 			TGame.g_GameData.m_bTrialTutorial = true;
 			TGame.SaveGameOption();
 			
-			// These sprites and animations are released in KeyUp once the last step is passed.
+			// These sprites and animations are released in KeyUp once the last step is passed, or in ReleaseData.
 			m_Tutor01Spr = GameState.g_SpriteManager.GetSprite("ui_tutorial");
 			m_Tutor02Spr = GameState.g_SpriteManager.GetSprite("ui_popup_common");
 			m_Tutor03Spr = GameState.g_SpriteManager.GetSprite("ui_tutorial_tower_reward_%s", true);
@@ -370,7 +370,21 @@ public class UI_Trial extends BaseInterface {
 	
 	void ReleaseData()
 	{
-		
+		if(m_TutorialStep != -1)
+		{
+			m_TutorialStep = -1;
+
+			GameState.g_SpriteManager.DeleteSprite(m_Tutor01Spr);
+			GameState.g_SpriteManager.DeleteSprite(m_Tutor02Spr);
+			GameState.g_SpriteManager.DeleteSprite(m_Tutor03Spr);
+			m_Tutor1Ani.Delete();
+			m_Tutor2Ani.Delete();
+			m_Tutor3Ani.Delete();
+			m_Tutor4Ani.Delete();
+			m_Tutor5Ani.Delete();
+			m_Tutor6Ani.Delete();
+			m_Tutor7Ani.Delete();
+		}
 	}
 	void LoadWidgetNode()
 	{
@@ -484,11 +498,11 @@ public class UI_Trial extends BaseInterface {
 			break;
 		}
 		
-		// The animation is drawn at half speed: the counter runs to twice the frame count of
-		// action 1 and then wraps to 0.
+		// The animation is drawn at half speed: the counter runs to one below twice the frame
+		// count of action 2 and then wraps to 0.
 		Lib.GAniFrameDraw(m_Tutor2Ani, 1150, 614, 2,
 				m_iSelctAniFrame / 2, 255, 1, 0, false);
-		if(m_iSelctAniFrame < m_Tutor2Ani.GetFrameNumber(1) * 2)
+		if(m_iSelctAniFrame < m_Tutor2Ani.GetFrameNumber(2) * 2 - 1)
 			m_iSelctAniFrame++;
 		else
 			m_iSelctAniFrame = 0;
