@@ -163,6 +163,7 @@ public class Ui_Tutorial {
 		m_Tutor2Ani.Delete();
 		m_Tutor3Ani.Delete();
 		m_Tutor4Ani.Delete();
+		m_Tutor5Ani.Delete();
 		m_Tutor6Ani.Delete();
 		m_Tutor7Ani.Delete();
 		
@@ -175,13 +176,13 @@ public class Ui_Tutorial {
 	void Update()
 	{
 		// With the flag at 1, any step outside Skip..Main1 restarts the first part, with the
-		// caption index set to 1.
+		// caption index set to 596.
 		if( TGame.g_GameData.m_byClearTutorial == 1)
 		{
 			if(m_Step < Ui_Tutorial.TutorialStep_Skip || m_Step >Ui_Tutorial.TutorialStep_Main1)
 			{
 				m_Step = Ui_Tutorial.TutorialStep_Start;
-				m_TextIndex = 1;
+				m_TextIndex = 596;
 				NextStep();
 			}
 		}
@@ -197,9 +198,9 @@ public class Ui_Tutorial {
 				NextStep();
 			}
 		}
-		// The counter runs from 0 up to twice the frame count. Draw divides it by 2, so each
-		// pointer frame stays on screen for two updates.
-		if( m_iSelctAniFrame < m_Tutor2Ani.GetFrameNumber(1)*2)
+		// The counter runs from 0 up to one below twice the frame count of action 2, the pointer
+		// that Draw uses. Draw divides it by 2, so each pointer frame stays on screen for two updates.
+		if( m_iSelctAniFrame < m_Tutor2Ani.GetFrameNumber(2)*2 - 1)
 			m_iSelctAniFrame++;
 		else
 			m_iSelctAniFrame = 0;
