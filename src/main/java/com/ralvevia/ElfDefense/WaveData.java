@@ -174,7 +174,9 @@ class WaveData {
 
         //보스를 나중에 추가 하기 위해
         for (WaveDataIndex = 0; WaveDataIndex < BossCreepSize; WaveDataIndex++) {
-            AddSimpleNo(BossCreepNo[WaveDataIndex]);
+            if (CheckSimpleNo(BossCreepNo[WaveDataIndex]) == true) {
+                AddSimpleNo(BossCreepNo[WaveDataIndex]);
+            }
         }
     }
 
