@@ -109,7 +109,7 @@ class WidgetAni extends WidgetNode {
 	}
 
 	int GetTotalAniFrame(){
-		if(m_Action > 0 && m_TAni != null){
+		if(m_Action >= 0 && m_TAni != null){
 			return m_TAni.GetFrameNumber(m_Action);
 		}
 		return 0;
