@@ -460,7 +460,7 @@ class WidgetItem extends WidgetNode
                 (int)(X + 87.0f * Scale),
                 (int)(Y + 205.0f * Scale),
                 TSystem.RGBAToColor(51, 51, 51, 255),
-                1.0f,
+                1.0f * Scale,
                 0, 8, 21);
 
         // The leader tower gets its own badge. Any other item is checked against the 9 regular and
