@@ -123,7 +123,14 @@ class WidgetNode
 				DocumentBuilder docBuild = docBuildFact.newDocumentBuilder();
 				
 				Document doc = null;
-				doc = docBuild.parse(InStream);
+				try
+				{
+					doc = docBuild.parse(InStream);
+				}
+				finally
+				{
+					InStream.close();
+				}
 				doc.getDocumentElement().normalize();				
 					
 				// The document's first child is read as the root widget element.
@@ -293,7 +300,7 @@ class WidgetNode
 			for(int i=0; i<m_ChildNodeList.size(); i++)
 			{
 				if(m_ChildNodeList.get(i).GetVitalize() && m_ChildNodeList.get(i).GetPlayState())
-				m_ChildNodeList.get(i).KeyUse(X, Y);
+				m_ChildNodeList.get(i).KeyUse(X - m_X, Y - m_Y);
 			}
 		}
 	}
@@ -305,7 +312,7 @@ class WidgetNode
 			for(int i=0; i<m_ChildNodeList.size(); i++)
 			{
 				if(m_ChildNodeList.get(i).GetVitalize() && m_ChildNodeList.get(i).GetPlayState())
-				m_ChildNodeList.get(i).KeyUp(X, Y);
+				m_ChildNodeList.get(i).KeyUp(X - m_X, Y - m_Y);
 			}
 		}
 	}
