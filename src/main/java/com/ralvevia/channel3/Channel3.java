@@ -89,7 +89,7 @@ public class Channel3 {
 	public static boolean init(Context context, String appId, String apiKey,
 			AndroidStore store, Boolean testMode) {
 
-		if (status == Status.FirstLaunch) {
+		if (status == Status.FirstLaunch || status == Status.Failed) {
 			// ---- Get an instance of Util object
 			Util.setup(context);
 
@@ -131,7 +131,7 @@ public class Channel3 {
 				// ---- > - Init: if public mode then alert GDPR view
 				// ---- > - Init: else prepare and got user ID for privacy
 			} catch (Exception e) {
-				Channel3.status = Status.Failed;
+				setStatus(Status.Failed);
 				Log3.console(e.toString());
 				return false;
 			}
@@ -335,7 +335,7 @@ public class Channel3 {
 					Api.getUserInfos(data);
 					// ----> apiGetUserInfosSucceed:
 				} catch (Exception e) {
-					Channel3.status = Status.Failed;
+					setStatus(Status.Failed);
 					Log3.console(e.toString());
 					return false;
 				}
@@ -401,6 +401,8 @@ public class Channel3 {
 	public static void apiGetAppInfosFailed(Error3 error) {
 		if (isChannelPrivacyEnabled()) {
 			openChannelPrivacy();
+		} else {
+			setStatus(Status.Failed);
 		}
 	}
 
@@ -451,7 +453,7 @@ public class Channel3 {
 					openChannelWelcome();
 				}
 			} catch (IOException e) {
-				Channel3.status = Status.Failed;
+				setStatus(Status.Failed);
 				Log3.console("Channel3 new userID couldn't be created: "
 						+ e.toString());
 			}
@@ -459,12 +461,16 @@ public class Channel3 {
 	}
 
 	public static void apiCreateUserFailed(Error3 error) {
-		Channel3.status = Status.Failed;
+		setStatus(Status.Failed);
 	}
 
 	public static void apiGetUserInfosSucceed(UserInfos.Content dict) {
 		try {
 			userInfos = dict;
+			if (userInfos == null) {
+				setStatus(Status.Failed);
+				return;
+			}
 			if (userInfos != null && userInfos.user_data == null) {
 				userInfos.user_data = new HashMap<String, String>();
 			}
@@ -505,7 +511,7 @@ public class Channel3 {
 			// ----> apiCreateUserSucceed:
 			// ---- - OPTIONAL: Init: Show welcome view if first time
 		} else {
-			Channel3.status = Status.Failed;
+			setStatus(Status.Failed);
 		}
 	}
 
