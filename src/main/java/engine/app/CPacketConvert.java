@@ -2039,7 +2039,7 @@ public class CPacketConvert
 	public static String ByteToString( byte[] pValue, int iSize , int pOffset )
 	{
 		String vOut = null;
-		int iArraySize = 0;
+		int iArraySize = iSize;
 		
 		for ( int iCounter = 0; iCounter < iSize; iCounter++ ) {
 			if (pValue[pOffset + iCounter] == 0x00 ) {
