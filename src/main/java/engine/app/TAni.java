@@ -401,6 +401,7 @@ public class TAni
                 {
                 	X = -X;
                 	Y = -Y;
+                    iAngle = lpBit.Angle;
                 }
 				else
 					iAngle = lpBit.Angle;
