@@ -604,11 +604,11 @@ public class TDraw
 
 	public static boolean ISSameDrawOption(int iRenderOption)
 	{
-		// True only when no bits outside 0xf00 are set.
+		// True only when the 0xf00 blend bits match the current option.
 		int iOption = iRenderOption & 0xf00;
 		boolean bSame = false;
 
-		if(iOption == iRenderOption)
+		if(iOption == TDraw.iRenderOption)
 			bSame = true;
 
 		return bSame;
