@@ -270,7 +270,7 @@ public class TSound
 	    {
 	        int nChannel = m_nPlaySoundCnt%300;//안전마장 300임이 별 의미는 없지만...
 	        Loop[pChannel] = pLoopNumber;
-	        StreamID[pChannel] = soundPool.play(Player[pChannel], (MasterVolume*Volume[pChannel])/100.0f, (MasterVolume*Volume[pChannel])/100.0f, 0, pLoopNumber, 1.0f);
+	        StreamID[pChannel] = soundPool.play(Player[pChannel], (MasterVolume*Volume[pChannel])/10000.0f, (MasterVolume*Volume[pChannel])/10000.0f, 0, pLoopNumber, 1.0f);
 
 	        // SoundPool.play returns 0 when it fails, so only a positive ID is a live stream.
 	        if(StreamID[pChannel] > 0)
@@ -289,10 +289,13 @@ public class TSound
                     WaitCounter++;
                     SystemClock.sleep(100);
 
-                    StreamID[pChannel] = soundPool.play(Player[pChannel], (MasterVolume*Volume[pChannel])/100.0f, (MasterVolume*Volume[pChannel])/100.0f, 0, pLoopNumber, 1.0f);
+                    StreamID[pChannel] = soundPool.play(Player[pChannel], (MasterVolume*Volume[pChannel])/10000.0f, (MasterVolume*Volume[pChannel])/10000.0f, 0, pLoopNumber, 1.0f);
                     if(StreamID[pChannel] > 0)
                     {
-                        break;
+                        bSoundPlay[pChannel] = true;
+                        SoundPlayNowTime[pChannel] = System.currentTimeMillis();
+                        bSpeedRate[pChannel] = 1.0f;
+                        return;
                     }
                 }
                 TSystem.Debug("SoundPlay1", " Play " + pChannel + " " + pLoopNumber + " Fail");
@@ -317,7 +320,7 @@ public class TSound
 	        {
                 bSoundPlay[pChannel] = true;
                 SoundPlayNowTime[pChannel] = System.currentTimeMillis();
-                bSpeedRate[pChannel] = 1.0f;
+                bSpeedRate[pChannel] = Speed;
 	        }
 	        else
 	        {
@@ -330,7 +333,10 @@ public class TSound
 	                Log.e("fsdfsd", "fdsf");
                     if(StreamID[pChannel] > 0)
                     {
-                        break;
+                        bSoundPlay[pChannel] = true;
+                        SoundPlayNowTime[pChannel] = System.currentTimeMillis();
+                        bSpeedRate[pChannel] = Speed;
+                        return;
                     }
                 }
                 TSystem.Debug("SoundPlay1", " Play " + pChannel + " " + pLoopNumber + " Fail");
