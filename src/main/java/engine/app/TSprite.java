@@ -9,6 +9,7 @@ import com.ralvevia.ElfDefense.TowerDefence;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -176,8 +177,8 @@ import java.util.zip.ZipInputStream;
      */
     public boolean Load(boolean pAnti , int pCol , int pRow , int pResSpriteID){
         byte[] ReadBuffer;
-        InputStream Res;
-        ZipInputStream Zip;
+        InputStream Res = null;
+        ZipInputStream Zip = null;
 
         // Fresh frame objects are created before the read, so a failed read leaves every frame at
         // width 0.
@@ -185,6 +186,9 @@ import java.util.zip.ZipInputStream;
         {
             stFrameArea[Frame] = new SArea();
         }
+
+        if (ID[0] > 0)
+            Delete();
 
         GLES20.glGenTextures(1, ID, 0);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, ID[0]);
@@ -202,6 +206,7 @@ import java.util.zip.ZipInputStream;
                 do
                 {
                     entry = Zip.getNextEntry();
+                    if(entry == null) throw new IOException("No zip entry");
 
                     if(entry != null)
                     {
@@ -235,6 +240,7 @@ import java.util.zip.ZipInputStream;
 
                 Res.close();
             } catch (Exception err) { 
+                try { if (Zip != null) Zip.close(); else if (Res != null) Res.close(); } catch (Exception e) { }
                 TSystem.Debug("TSprite::Load()", err.getMessage());
                 return false;
             } 
@@ -742,7 +748,7 @@ import java.util.zip.ZipInputStream;
 
         byte[] ReadBuffer;
         InputStream Res = null;
-        ZipInputStream Zip;
+        ZipInputStream Zip = null;
 
         for(int Frame = 0;Frame < 256;Frame++)
         {
@@ -780,6 +786,7 @@ import java.util.zip.ZipInputStream;
             do
             {
                 entry = Zip.getNextEntry();
+                if(entry == null) throw new IOException("No zip entry");
 
                 if(entry != null)
                 {
@@ -809,6 +816,7 @@ import java.util.zip.ZipInputStream;
 
             Res.close();
         } catch (Exception err) {
+            try { if (Zip != null) Zip.close(); else if (Res != null) Res.close(); } catch (Exception e) { }
             TSystem.Debug("TSprite::Load()", err.getMessage());
             return false;
         }
