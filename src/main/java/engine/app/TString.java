@@ -274,8 +274,8 @@ public class TString {
 			lpItem[nItem].Sprite 	= nSprite;
 			lpItem[nItem].Width		= MaxWidth;
 			// Each item goes on sheet nSprite. The sheet advances once its height plus another
-			// item of the same line count would exceed 4096. The drawing pass below uploads sheets
-			// by its own test on y, not by Sprite.
+			// item of the same line count would exceed 4096. The drawing pass below starts a new
+			// sheet when an item's Sprite differs from the current one.
 			PageHeight[nSprite]			= PageHeight[nSprite] + (Count * LineHeight);
 
 			// 이전 라인의 검사를 수행.
@@ -297,6 +297,16 @@ public class TString {
 		for (int nItem=0; nItem<MAX_ITEM; nItem++) {
 			Count = 0;
 			if (lpItem[nItem] != null) {
+				if (lpItem[nItem].Sprite != nSprite) {
+					clSpriteItem[nSprite].Delete();
+					clSpriteItem[nSprite].LoadBitmap(true, TextureWidth, PageHeight[nSprite], stArea, bitmap);
+					bitmap.recycle();
+					nSprite = lpItem[nItem].Sprite;
+					bitmap = Bitmap.createBitmap(TextureWidth, PageHeight[nSprite], Bitmap.Config.ARGB_4444);
+					canvas = new Canvas(bitmap);
+					bitmap.eraseColor(0x00000000);
+					y = 0;
+				}
 				for (int i=0; i<TextWidths.length; i++)  { TextWidths[i] = 0; }
 				paint.getTextWidths(lpItem[nItem].Str, TextWidths);
 
@@ -347,9 +357,9 @@ public class TString {
 				y += (Count * LineHeight);
 			}
 
-			// A sheet is uploaded when y passes 4096 plus the current item's height, or at slot
-			// 255. After MAX_SPRITE uploads the loop stops.
-			if ((y > (MaxTextureHeight + (Count * LineHeight))) || (nItem == (MAX_ITEM-1))) {
+			// A sheet is uploaded when the next item belongs to another sheet, and the last one at
+			// slot 255.
+			if (nItem == (MAX_ITEM-1)) {
 				clSpriteItem[nSprite].Delete();
 				clSpriteItem[nSprite].LoadBitmap(true, TextureWidth, PageHeight[nSprite], stArea, bitmap);
 				nSprite++;
@@ -467,6 +477,15 @@ public class TString {
 		for (int nItem=0; nItem<MAX_ITEM; nItem++) {
 			Count = 0;
 			if (lpItem[nItem] != null) {
+				if (lpItem[nItem].Sprite != nSprite) {
+					clSpriteItem[nSprite].RestoreBitmap(bitmap, true);
+					bitmap.recycle();
+					nSprite = lpItem[nItem].Sprite;
+					bitmap = Bitmap.createBitmap(TextureWidth, PageHeight[nSprite], Bitmap.Config.ARGB_4444);
+					canvas = new Canvas(bitmap);
+					bitmap.eraseColor(0x00000000);
+					y = 0;
+				}
 				for (int i=0; i<TextWidths.length; i++)  { TextWidths[i] = 0; }
 				paint.getTextWidths(lpItem[nItem].Str, TextWidths);
 
@@ -513,7 +532,7 @@ public class TString {
 				y += (Count * LineHeight);
 			}
 
-			if ((y > (MaxTextureHeight + (Count * LineHeight))) || (nItem == (MAX_ITEM-1))) {
+			if (nItem == (MAX_ITEM-1)) {
 				clSpriteItem[nSprite].RestoreBitmap(bitmap, true);
 				nSprite++;
 				if (nSprite == MAX_SPRITE) break;
@@ -755,7 +774,7 @@ public class TString {
 									 int pWidth, int pColor, int pFontSize, 
 									 float pZoomHorz, float pZoomVert, float pDegree,
 									 int pOption, String pText) {		
-		_Put(pX, pY, pWidth, pColor, pFontSize, 1, 1, 0, pOption, pText);
+		_Put(pX, pY, pWidth, pColor, pFontSize, pZoomHorz, pZoomVert, pDegree, pOption, pText);
 	}	
 												  				
 	public boolean		PutReg 	(float pX, float pY, 
@@ -765,7 +784,7 @@ public class TString {
 	public boolean		PutReg 	(float pX, float pY, 
 			                     int pColor, float pZoom, float pDegree, 
 			                     int pOption, String pString) {
-	    return PutReg(pX, pY, pColor, 1, 1, 0, pOption, pString);
+	    return PutReg(pX, pY, pColor, pZoom, pZoom, pDegree, pOption, pString);
 	}
 	public boolean		PutReg 	(float pX, float pY, 
 		                     	 int pColor, float pZoomHorz, float pZoomVert, float pDegree,
@@ -804,7 +823,7 @@ public class TString {
 	public boolean		PutReg 	(float pX, float pY,   
 			                   		 int pColor,  float pZoom, float pDegree,
 			                   		 int pOption, int pFrame) {
-	    return PutReg(pX, pY, pColor, 1, 1, 0, pOption, pFrame);
+	    return PutReg(pX, pY, pColor, pZoom, pZoom, pDegree, pOption, pFrame);
 	}
 	public boolean		PutReg 	(float pX, float pY,   
 				                 	 int pColor, 
