@@ -211,7 +211,7 @@ public class TStringEx
 		float[] pTempHeight = new float[1];
 		Lenght(pString, 10, pZoom, LineW, pTempCnt, pTempHeight);
 
-		int nLineCnt = pTempCnt[0];
+		int nLineCnt = pTempCnt[0] - 1;
 		float LineH = pTempHeight[0];
 
 		// X 축 초기화....
@@ -274,11 +274,19 @@ public class TStringEx
 			}
 			case 6:
 			{
+				for (int k = 0; k <= nLineCnt; k++)
+				{
+					StartPx[k] = pX;
+				}
 				pY-=(int)(LineH);
 				break;
 			}
 			case 7:
 			{
+				for (int k = 0; k <= nLineCnt; k++)
+				{
+					StartPx[k] = pX;
+				}
 				pY-=(int)(LineH / 2.f);
 				break;
 			}
@@ -433,7 +441,7 @@ public class TStringEx
 		float pTempHeight[] = new float[1];
 		Lenght(pString, 10, pZoom, LineW, pTempCnt, pTempHeight);
 
-		int nLineCnt = pTempCnt[0];
+		int nLineCnt = pTempCnt[0] - 1;
 
 		// Only one line height is used here, so vertical alignment ignores extra lines.
 		float LineH = (float) CharHeight * pZoom;
@@ -489,9 +497,17 @@ public class TStringEx
 				pY-=(int)(LineH);
 				break;
 			case 6:
+				for (int k = 0; k <= nLineCnt; k++)
+				{
+					StartPx[k] = pX;
+				}
 				pY-=(int)(LineH);
 				break;
 			case 7:
+				for (int k = 0; k <= nLineCnt; k++)
+				{
+					StartPx[k] = pX;
+				}
 				pY-=(int)(LineH / 2.f);
 				break;
 			case 8:
@@ -531,9 +547,9 @@ public class TStringEx
 
 				// This trims whatever would pass the y value Height. For example, with CurrY 100,
 				// height 24 and Height 110, it removes 14 rows and leaves 10.
-				if ((stArea.Height / (imgSize) + CurrY) > Height)
+				if ((stArea.Height / (imgSize) + CurrY + offestY) > Height)
 				{
-					stArea.Height-=((stArea.Height / imgSize + CurrY - Height) * imgSize);
+					stArea.Height-=((stArea.Height / imgSize + CurrY + offestY - Height) * imgSize);
 				}
 
 				clSprite.PutArea(CurrX, CurrY + offestY, 0, stArea, pColor, pZoom, 0, pAlign);
@@ -564,9 +580,9 @@ public class TStringEx
 						offestY =(int)(Top - CurrY);
 					}
 
-					if ((stArea.Height / (imgSize) + CurrY) > Height)
+					if ((stArea.Height / (imgSize) + CurrY + offestY) > Height)
 					{
-						stArea.Height-=((stArea.Height / imgSize + CurrY - Height) * imgSize);
+						stArea.Height-=((stArea.Height / imgSize + CurrY + offestY - Height) * imgSize);
 					}
 
 					clSprite.PutArea(CurrX, CurrY + offestY, 0, stArea, pColor, pZoom, 0, pAlign);
@@ -596,9 +612,9 @@ public class TStringEx
 						offestY =(int)(Top - CurrY);
 					}
 
-					if ((stArea.Height / (imgSize) + CurrY) > Height)
+					if ((stArea.Height / (imgSize) + CurrY + offestY) > Height)
 					{
-						stArea.Height-=((stArea.Height / imgSize + CurrY - Height) * imgSize);
+						stArea.Height-=((stArea.Height / imgSize + CurrY + offestY - Height) * imgSize);
 					}
 
 					clSprite.PutArea((int)CurrX, (int)CurrY + offestY, 0, stArea, pColor, pZoom, 0, pAlign);
@@ -636,9 +652,9 @@ public class TStringEx
 						offestY =(int)(Top - CurrY);
 					}
 
-					if ((stArea.Height / (imgSize) + CurrY) > Height)
+					if ((stArea.Height / (imgSize) + CurrY + offestY) > Height)
 					{
-						stArea.Height-=((stArea.Height / imgSize + CurrY - Height) * imgSize);
+						stArea.Height-=((stArea.Height / imgSize + CurrY + offestY - Height) * imgSize);
 					}
 
 					clSprite.PutArea((int)CurrX, (int)CurrY + offestY, 0, stArea, pColor, pZoom, 0, pAlign);
