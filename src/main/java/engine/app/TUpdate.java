@@ -117,11 +117,11 @@ public class TUpdate implements Runnable {
 	 */
 	static boolean SaveLatestVersion() {
 		boolean bReturn = true;
+		BufferedWriter fp = null;
 
 		try {
 			//-- 가장 최신 버전 기록
 
-			BufferedWriter fp = null;
 			fp = new BufferedWriter(new 
 					FileWriter(TDraw.Context.getFilesDir().getAbsolutePath()+"/CurrentVersion.dat"));
 			fp.write(LatestVersion);
@@ -129,6 +129,7 @@ public class TUpdate implements Runnable {
 			fp.close();
 		} catch (Exception e) {
 			TSystem.Debug("TUpdate::SaveLatestVersion()", e.getMessage());
+			try { if (fp != null) fp.close(); } catch (Exception e2) { }
 			bReturn = false;
 		}
 
@@ -225,7 +226,6 @@ public class TUpdate implements Runnable {
 		BufferedReader fp = null;
 
 		try {
-			new FileReader(path + "/" + PatchPathFilename );
 			fp = new BufferedReader(new FileReader(path + "/" + PatchPathFilename ));
 			scan = new Scanner(fp);
 			UpdateURL = scan.next();
@@ -290,6 +290,7 @@ public class TUpdate implements Runnable {
 			}				
 		} catch (Exception e) {
 			TSystem.Debug("TUpdate::LoadList()", "Error : " + e.getMessage());
+			try { if (fp != null) fp.close(); } catch (Exception e2) { }
 			return -2;
 		}
 
@@ -497,6 +498,7 @@ public class TUpdate implements Runnable {
 							Step = 4;
 						}
 						else {
+							TowerDefence.me.HandlerMessage.sendEmptyMessage(4);
 							Step = 900;
 						}
 					} else {
