@@ -38,7 +38,7 @@ class ThumnailManager extends Thread
 			HttpURLConnection conn = (HttpURLConnection)myFileUrl.openConnection();
 			conn.connect();
 
-			BufferedInputStream bis = new BufferedInputStream(conn.getInputStream(), conn.getContentLength());
+			BufferedInputStream bis = new BufferedInputStream(conn.getInputStream());
 
 			bm = BitmapFactory.decodeStream(bis);
 
@@ -102,15 +102,16 @@ class ThumnailManager extends Thread
 			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK)
 			{
 				int fileSize = conn.getContentLength();
-				if (fileSize > 0) {
-					BufferedInputStream bis = new BufferedInputStream(conn.getInputStream(), conn.getContentLength());
+				if (fileSize != 0) {
+					BufferedInputStream bis = new BufferedInputStream(conn.getInputStream());
 
 					bm = BitmapFactory.decodeStream(bis);
 					if(path != "")
 					{
 						File file = new File(path);
 						FileOutputStream fileStream = new FileOutputStream(file);
-						bm.compress(Bitmap.CompressFormat.PNG, 0, fileStream);
+						try { bm.compress(Bitmap.CompressFormat.PNG, 0, fileStream); }
+						finally { fileStream.close(); }
 					}
 					bis.close();	
 
@@ -118,6 +119,7 @@ class ThumnailManager extends Thread
 				}
 
 			}
+			conn.disconnect();
 		}
 		catch (Exception e)
 		{ }			
@@ -190,15 +192,16 @@ class ThumnailManager extends Thread
 			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK)
 			{
 				int fileSize = conn.getContentLength();
-				if (fileSize > 0) {
-					BufferedInputStream bis = new BufferedInputStream(conn.getInputStream(), conn.getContentLength());
+				if (fileSize != 0) {
+					BufferedInputStream bis = new BufferedInputStream(conn.getInputStream());
 
 					bm = BitmapFactory.decodeStream(bis);
 					if(path != "")
 					{
 						File file = new File(path);
 						FileOutputStream fileStream = new FileOutputStream(file);
-						bm.compress(Bitmap.CompressFormat.PNG, 0, fileStream);
+						try { bm.compress(Bitmap.CompressFormat.PNG, 0, fileStream); }
+						finally { fileStream.close(); }
 					}
 					// 날짜를 저장한다.
 					FileOutputStream fp = TDraw.Context.openFileOutput(datePath, Context.MODE_PRIVATE);
@@ -217,6 +220,7 @@ class ThumnailManager extends Thread
 				}
 
 			}
+			conn.disconnect();
 		}
 		catch (Exception e)
 		{ }			
@@ -235,8 +239,11 @@ class ThumnailManager extends Thread
 				boolean bGetFile = true;
 				try
 				{
-					String FileName = imageURL.substring(imageURL.lastIndexOf("/")+1,
-							imageURL.lastIndexOf("."));
+					String FileName = imageURL.substring(imageURL.lastIndexOf("/")+1);
+					if( FileName.lastIndexOf(".") >= 0 )
+						FileName = FileName.substring(0, FileName.lastIndexOf("."));
+					else
+						FileName = imageURL.replaceAll("[^A-Za-z0-9]", "_");
 
 
 					File myDir = TowerDefence.me.getDir( "Download",Context.MODE_PRIVATE );
@@ -244,7 +251,7 @@ class ThumnailManager extends Thread
 					int stt = imageURL.lastIndexOf("/");
 					path = myDir.getAbsolutePath() + "/"+ FileName +".png";
 
-					datePath = Define.GetPublisherID(9999)+".date";
+					datePath = FileName+".date";
 
 					if( TSystem.IsFileExists(path)  )
 					{
@@ -286,15 +293,16 @@ class ThumnailManager extends Thread
 			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK)
 			{
 				int fileSize = conn.getContentLength();
-				if (fileSize > 0) {
-					BufferedInputStream bis = new BufferedInputStream(conn.getInputStream(), conn.getContentLength());
+				if (fileSize != 0) {
+					BufferedInputStream bis = new BufferedInputStream(conn.getInputStream());
 
 					bm = BitmapFactory.decodeStream(bis);
 					if(path != "")
 					{
 						File file = new File(path);
 						FileOutputStream fileStream = new FileOutputStream(file);
-						bm.compress(Bitmap.CompressFormat.PNG, 0, fileStream);
+						try { bm.compress(Bitmap.CompressFormat.PNG, 0, fileStream); }
+						finally { fileStream.close(); }
 					}
 					// 날짜를 저장한다.
 					FileOutputStream fp = TDraw.Context.openFileOutput(datePath, Context.MODE_PRIVATE);
@@ -309,10 +317,12 @@ class ThumnailManager extends Thread
 
 					bis.close();	
 
+					conn.disconnect();
 					return bm;
 				}
 
 			}
+			conn.disconnect();
 		}
 		catch (Exception e)
 		{ }	
