@@ -73,4 +73,14 @@ public class ItemInfoTest
 		assertFalse(Define.IsSlot(8));
 		assertFalse(Define.IsSlot(-1));			// an empty slot holds no tower
 	}
+
+	@Test
+	public void AFullInventoryStillUpdatesItsItems()
+	{
+		Define.g_ElfInventory = new Elf_Inventory();
+		for(int i = 1; i <= Inventory.ITEM_MAX_COUNT; i++)
+			Define.AddInventoryItem(i, (char)6, (short)1000, (short)1, 0);
+		Define.SetInventoryItem(50, (char)6, (short)1000, (short)1, 42);	// a combine's new exp
+		assertEquals(42, Define.g_ElfInventory.GetItemInfo(50L).m_sExp);
+	}
 }
