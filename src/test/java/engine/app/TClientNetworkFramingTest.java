@@ -14,7 +14,7 @@ import standin.Server;
 /**
  * The packet framing both ways against the client's own code: a request as TClientNetwork puts it on
  * the wire is read by the server stand-in, and two replies arriving split across reads are cut and
- * decoded by BannerCounter and TClientNetwork.RecvPacket.
+ * decoded by BannerCounter and TClientNetwork.RecvPacket; a string that fills its field is read whole.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TClientNetworkFramingTest
@@ -54,6 +54,16 @@ public class TClientNetworkFramingTest
 		assertEquals(0, CPacketConvert.m_csRequestNak.m_eResult);
 		assertEquals(11139, CPacketConvert.m_csRequestNak.m_iPacketType);
 		assertEquals(0, socket.m_sRecvSize);
+	}
+
+	@Test
+	public void AStringThatFillsItsFieldIsReadWhole()
+	{
+		// a 32-character id in a 32-byte field at offset 4 has no NUL
+		byte[] packet = ("head" + "0123456789abcdef0123456789abcdef").getBytes();
+		assertEquals("0123456789abcdef0123456789abcdef", CPacketConvert.ByteToString(packet, 32, 4));
+		packet[4 + 10] = 0;
+		assertEquals("0123456789", CPacketConvert.ByteToString(packet, 32, 4));
 	}
 
 	/** One read as BannerCounter.Update does it: append to the receive buffer, then cut packets. */
