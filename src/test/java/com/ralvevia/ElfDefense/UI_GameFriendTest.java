@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,7 +20,8 @@ import standin.ServerAccount;
 import standin.ServerFriends;
 
 /**
- * Game friends: the list the server keeps, a friend's gift taken for gift points, a gift sent, one
+ * Game friends: the list the server keeps, the one friend on the second page deleted (not the first
+ * page's row), a friend's gift taken for gift points, a gift sent, one
  * refused once the day's count is used up, a friend deleted on both sides, a request by nickname stored on the other player and an
  * unknown nickname refused with the client's text.
  */
@@ -32,16 +35,36 @@ public class UI_GameFriendTest
 		Server server = Server.Start();
 		ServerAccount a = Lobby.Seed("Willow");
 		ServerAccount aria = server.FindByNickName("Aria"), borin = server.FindByNickName("Borin");
+		Lobby.SeedRivals(9, 1000, 0);
+		ServerAccount last = server.FindByNickName("Rival8");
 		synchronized(server)
 		{
 			ServerFriends.Befriend(a, aria);
 			ServerFriends.Befriend(a, borin);
 			a.m_Friends.get(0).m_bRecvBox = true;	// Aria has sent a gift
+			a.m_lFriendBoxDay = System.currentTimeMillis() / 86400000L;
+			for(int i = 0; i < 9; i++)
+			{
+				ServerFriends.Befriend(a, server.FindByNickName("Rival" + i));
+				a.m_Friends.get(2 + i).m_bSendBox = true;	// sent to today: below Borin, out of send-all
+			}
 		}
+		long lAria = a.m_Friends.get(0).m_lIndex, lLast = a.m_Friends.get(10).m_lIndex;
 		Device device = Lobby.Enter(a);
-		assertEquals(2, Define.g_iFriendCount);
+		assertEquals(11, Define.g_iFriendCount);
 		device.Step(Lobby.Tap(GameState.g_GameRanking.m_FriendButton));
 		Game_TitleTest.WaitFor(device, () -> device.State() == GameState.UI_GAME_FRIEND);
+
+		device.Step(Lobby.Tap(GameState.g_UI_GameFriend.m_RightPageButton));	// page 2: Rival8 alone
+		Game_TitleTest.WaitFor(device, () -> GameState.g_UI_GameFriend.m_PageIndex == 1);
+		device.Step("tap 920 205");		// its delete
+		Game_TitleTest.WaitFor(device, () -> Define.g_iFriendCount == 10);
+		assertFalse(Arrays.stream(Define.g_GameFriend, 0, 10).anyMatch(f -> f.m_iServerID == lLast));
+		assertTrue(Arrays.stream(Define.g_GameFriend, 0, 10).anyMatch(f -> f.m_iServerID == lAria));
+		assertFalse(a.m_Friends.stream().anyMatch(f -> f.m_Other == last));
+		assertTrue(a.m_Friends.stream().anyMatch(f -> f.m_Other == aria));
+		device.Step(Lobby.Tap(GameState.g_UI_GameFriend.m_LeftPageButton));
+		Game_TitleTest.WaitFor(device, () -> GameState.g_UI_GameFriend.m_PageIndex == 0);
 		int iPoints = a.m_iGiftPoint;
 
 		device.Step("tap 740 205");		// Aria's row comes first: receive
@@ -65,8 +88,8 @@ public class UI_GameFriendTest
 		Game_TitleTest.WaitFor(device, () -> !GameState.g_gamePopup.GetErrorMessageState());
 
 		device.Step("tap 920 295");		// Borin: delete
-		Game_TitleTest.WaitFor(device, () -> Define.g_iFriendCount == 1);
-		assertEquals(1, a.m_Friends.size());
+		Game_TitleTest.WaitFor(device, () -> Define.g_iFriendCount == 9);
+		assertEquals(9, a.m_Friends.size());
 		for(ServerAccount.Friend f : borin.m_Friends)
 			assertFalse(f.m_Other == a);
 
