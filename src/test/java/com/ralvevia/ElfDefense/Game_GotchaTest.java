@@ -17,7 +17,7 @@ import standin.ServerAccount;
  * pulled by the lever (11602 -> 11603); the towers the server drew are in the inventory and in the
  * result list, the free timer, the mileage and the summon missions' counters are the server's. The
  * player is signed in with Facebook and the free draw rolls a rarity-4 tower: the list's Share posts
- * the screenshot.
+ * the screenshot. Cancel, tapped after the lever pull has sent a paid draw, is not taken: the draw is shown.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Device.QUALIFIERS)
@@ -69,6 +69,32 @@ public class Game_GotchaTest
 		assertEquals(12, g.m_MileageMyCount);
 		assertEquals(12, missions.m_asDailyAchievementInfo[3]);
 		assertEquals(12, missions.m_aiTotalAchievementInfo[11]);
+		device.Step("tap 640 641");		// OK
+		device.Frames(10);
+		device.Step("tap 640 495");		// the beginner tip
+		device.Frames(10);
+
+		// one draw for the last 30 gems; its answer waits (the server, locked, answers once the block
+		// ends), and a push on the way (the tickets, unchanged) lets touches through again: Cancel is no
+		// longer open after the pull, the paid draw is shown
+		device.Step("tap 467 440");
+		device.Frames(10);
+		synchronized(Server.Start())
+		{
+			device.Step("drag 407 380 407 560");
+			device.Step("server tickets 0 0");		// 11065; the client takes touches again once a packet came
+			Game_TitleTest.WaitFor(device, () -> Define.m_cClientNetwork.IsSendPossible());
+			device.Step("tap 1184 46");		// Cancel
+		}
+		Game_TitleTest.WaitFor(device, () -> g.m_bGachaItemRecv);
+		device.Frames(5);
+		assertEquals(g.STATE_LEVER_PULL, g.m_State);
+		assertTrue(g.GetAnimationState() != Game_Gotcha.ANIMATION_STATE_MOUSE_OPEN_RESERVE);
+		device.Step("tap 1184 46");		// SKIP
+		Game_TitleTest.WaitFor(device, () -> g.GetAnimationState() == Game_Gotcha.ANIMATION_STATE_EGG_LIST);
+		assertEquals(1, g.m_EggOpenCount);
+		assertEquals(a.m_Items.get(14).m_sTID, g.m_sGachaItemRecv[0]);
+		assertEquals(0, TGame.g_GameData.m_iCashNum);
 		device.Stop();
 	}
 
