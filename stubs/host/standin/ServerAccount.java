@@ -1,5 +1,5 @@
-// Stand-in for the game's servers: one player's account as the stand-in keeps it in memory (protocol
-// notes §3.4). New accounts start with a little of each currency, full sun and two towers in their slots.
+// Stand-in for the game's servers: one player's account as the stand-in keeps it in memory. New
+// accounts start with a little of each currency, full sun and two towers in their slots.
 package standin;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
-// Stand-in for the game's game server (protocol notes §2, §3): one handler per request type, each
-// answering from the request and the account kept in memory, and the state packets the client gets
-// after entering (11002 and the pushes of §3.2). Later jobs add their handlers in Register.
+// Stand-in for the game's game server: one handler per request type, each answering from the request
+// and the account kept in memory, and the state packets the client gets after entering (11002 and the
+// pushes that follow it). The other server classes register their own handlers the same way.
 package standin;
 
 import java.util.ArrayList;

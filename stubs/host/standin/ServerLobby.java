@@ -1,6 +1,6 @@
 // Stand-in for the game's game server, continued: the handlers of the lobby and its popups: notices, attendance, mail,
 // achievements, options, coupons, review; the attendance, achievements and queued pushes sent on entering and
-// with the announcer, and the taps-script commands that give a player what these jobs need.
+// with the announcer, and the taps-script commands that give a player what these screens need.
 package standin;
 
 import java.io.IOException;

@@ -1,4 +1,4 @@
-// Stand-in for the game's login server (protocol notes §3.1): guest accounts, the account check that
+// Stand-in for the game's login server: guest accounts, the account check that
 // opens a session (or, told by "server nak RESULT 19001", refuses it with CheckNak 19003), nickname
 // registration, and the game server's address once a nickname exists.
 // The account requests the client sends later on the game socket (country, account link) are here too.

@@ -1,4 +1,4 @@
-// Stand-in for the game's HTTP patch server (TUpdate / THTTP, protocol notes §5.1). The client reaches it
+// Stand-in for the game's HTTP patch server (TUpdate / THTTP). The client reaches it
 // through the JVM proxy settings (http.proxyHost=127.0.0.1, http.proxyPort=GetPort()), so the patch
 // addresses in the code are never called: a proxied request carries the absolute URL and is served by
 // its path. The patch-path file names this server as the new patch base and 127.0.0.1 as the login
