@@ -658,7 +658,7 @@ def store_obj(word, japan=True, extra=True):
     return kids
 
 
-def build_layouts():
+def build_shared_layouts():
     # --- shared message popup (BasePopup): the node "No" is the confirming button
     layout('base_popup_widget', [
         panel(290, 180, 700, 380),
@@ -696,7 +696,7 @@ def tabs(words, current):
             for i, w in enumerate(words)]
 
 
-def build_layouts2():
+def build_screen_layouts():
     # --- lobby (Game_Ranking); Start, Gacha and Elves sit where the beginner tutorial (Ui_Tutorial)
     #     takes its taps: 947,550-1235,704 / 1137,266-1265,394 / 187,218-483,538
     B = lambda n, x, y, w, h, wd, col='blue': btn(n, x, y, w, h, wd, col)
@@ -1197,8 +1197,8 @@ def walk_all(e):
 
 # ---------------------------------------------------------------- main
 def main():
-    build_layouts()
-    build_layouts2()
+    build_shared_layouts()
+    build_screen_layouts()
     build_popups()
     build_screens()
     img = os.path.join(ASSETS, 'img')
