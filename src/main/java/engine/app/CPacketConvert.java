@@ -2033,7 +2033,7 @@ public class CPacketConvert
 
 	public static byte ByteToChar( byte[] pValue , int pOffset)
 	{
-		return (byte)pValue[pOffset];
+		return pValue[pOffset];
 	}
 	
 	public static String ByteToString( byte[] pValue, int iSize , int pOffset )
@@ -3453,7 +3453,7 @@ public class CPacketConvert
         m_csFriendBoxAck.m_Type                     = ByteToShort(recvData, iPos); iPos += 2;
         // The key occupies one byte, so the offset moves by 1 even though it is read through a
         // char conversion.
-        m_csFriendBoxAck.m_ImsiKey                  = (byte)ByteToChar(recvData, iPos); iPos += 1;
+        m_csFriendBoxAck.m_ImsiKey                  = ByteToChar(recvData, iPos); iPos += 1;
         m_csFriendBoxAck.m_ConnectionID             = ByteToInt(recvData, iPos);   iPos += 4;
         m_csFriendBoxAck.m_PCSequenceID             = ByteToLong(recvData, iPos);  iPos += 8;
         m_csFriendBoxAck.m_i64FriendIndex           = ByteToLong(recvData, iPos);  iPos += 8;
@@ -3507,7 +3507,7 @@ public class CPacketConvert
         Log.e("CPacketConvert", "RecvUpdateConsumablesAck");
         m_csUpdateConsumablesAck.m_Size                                     = ByteToShort(recvData, iPos); iPos += 2;
         m_csUpdateConsumablesAck.m_Type                                     = ByteToShort(recvData, iPos); iPos += 2;
-        m_csUpdateConsumablesAck.m_ImsiKey                                  = (byte)ByteToChar(recvData, iPos); iPos += 1;
+        m_csUpdateConsumablesAck.m_ImsiKey                                  = ByteToChar(recvData, iPos); iPos += 1;
         m_csUpdateConsumablesAck.m_ConnectionID                             = ByteToInt(recvData, iPos);   iPos += 4;
         m_csUpdateConsumablesAck.m_PCSequenceID                             = ByteToLong(recvData, iPos);  iPos += 8;
         // m_asConsumables must have at least 20 slots. The ack is 17 + 20*2 = 57 bytes.
@@ -3525,7 +3525,7 @@ public class CPacketConvert
         Log.e("CPacketConvert", "RecvUpdateStageListAck");
         m_csUpdateStageListAck.m_Size                                      = ByteToShort(recvData, iPos); iPos += 2;
         m_csUpdateStageListAck.m_Type                                      = ByteToShort(recvData, iPos); iPos += 2;
-        m_csUpdateStageListAck.m_ImsiKey                                   = (byte)ByteToChar(recvData, iPos); iPos += 1;
+        m_csUpdateStageListAck.m_ImsiKey                                   = ByteToChar(recvData, iPos); iPos += 1;
         m_csUpdateStageListAck.m_ConnectionID                              = ByteToInt(recvData, iPos);   iPos += 4;
         m_csUpdateStageListAck.m_PCSequenceID                              = ByteToLong(recvData, iPos);  iPos += 8;
         // This count is stored but does not limit the loop below. The message always carries 30
@@ -3538,14 +3538,14 @@ public class CPacketConvert
             // m_acStageInfo must already hold 30 non-null elements, each with score and star
             // arrays of at least 20 slots.
             m_csUpdateStageListAck.m_acStageInfo[i].m_sWorld               = ByteToShort(recvData, iPos); iPos += Short.SIZE/8;
-            m_csUpdateStageListAck.m_acStageInfo[i].m_cClearIndex          = (byte)ByteToChar(recvData, iPos); iPos += Byte.SIZE/8;
+            m_csUpdateStageListAck.m_acStageInfo[i].m_cClearIndex          = ByteToChar(recvData, iPos); iPos += Byte.SIZE/8;
 
             for (int j = 0; j < 20; ++j) {
                 m_csUpdateStageListAck.m_acStageInfo[i].m_aiScore[j]       = ByteToInt(recvData, iPos); iPos += Integer.SIZE/8;
             }
 
             for (int j = 0; j < 20; ++j) {
-                m_csUpdateStageListAck.m_acStageInfo[i].m_acStar[j]        = (byte)ByteToChar(recvData, iPos); iPos += Byte.SIZE/8;
+                m_csUpdateStageListAck.m_acStageInfo[i].m_acStar[j]        = ByteToChar(recvData, iPos); iPos += Byte.SIZE/8;
             }
         }
     }
@@ -3555,7 +3555,7 @@ public class CPacketConvert
         Log.e("CPacketConvert", "RecvUpdateTicketAck");
         m_csUpdateTicketAck.m_Size                                          = ByteToShort(recvData, iPos); iPos += 2;
         m_csUpdateTicketAck.m_Type                                          = ByteToShort(recvData, iPos); iPos += 2;
-        m_csUpdateTicketAck.m_ImsiKey                                       = (byte)ByteToChar(recvData, iPos); iPos += 1;
+        m_csUpdateTicketAck.m_ImsiKey                                       = ByteToChar(recvData, iPos); iPos += 1;
         m_csUpdateTicketAck.m_ConnectionID                                  = ByteToInt(recvData, iPos);   iPos += 4;
         m_csUpdateTicketAck.m_PCSequenceID                                  = ByteToLong(recvData, iPos);  iPos += 8;
         // m_asTicket must have at least 10 slots. The ack is 17 + 10*2 = 37 bytes.
@@ -3616,7 +3616,7 @@ public class CPacketConvert
         Log.e("CPacketConvert", "RecvUpdateRecommenderCountAck");
         m_csUpdateRecommenderCountAck.m_Size                                    = ByteToShort(recvData, iPos); iPos += 2;
         m_csUpdateRecommenderCountAck.m_Type                                    = ByteToShort(recvData, iPos); iPos += 2;
-        m_csUpdateRecommenderCountAck.m_ImsiKey                                 = (byte)ByteToChar(recvData, iPos); iPos += 1;
+        m_csUpdateRecommenderCountAck.m_ImsiKey                                 = ByteToChar(recvData, iPos); iPos += 1;
         m_csUpdateRecommenderCountAck.m_ConnectionID                            = ByteToInt(recvData, iPos);   iPos += 4;
         m_csUpdateRecommenderCountAck.m_PCSequenceID                            = ByteToLong(recvData, iPos);  iPos += 8;
 
@@ -3627,7 +3627,7 @@ public class CPacketConvert
         // bytes.
         m_csUpdateRecommenderCountAck.m_RecommenderCount                        = ByteToInt(recvData, iPos);   iPos += 4;
         for (int i = 0; i < 10; ++i) {
-            m_csUpdateRecommenderCountAck.m_RecommenderCountReward[i]    = (byte)ByteToChar(recvData, iPos); iPos += Byte.SIZE/8;
+            m_csUpdateRecommenderCountAck.m_RecommenderCountReward[i]    = ByteToChar(recvData, iPos); iPos += Byte.SIZE/8;
         }
 
     }
@@ -3649,7 +3649,7 @@ public class CPacketConvert
         Log.e("CPacketConvert", "RecvUpdateSkillAck");
         m_csUpdateSkillAck.m_Size                                      = ByteToShort(recvData, iPos); iPos += 2;
         m_csUpdateSkillAck.m_Type                                      = ByteToShort(recvData, iPos); iPos += 2;
-        m_csUpdateSkillAck.m_ImsiKey                                   = (byte)ByteToChar(recvData, iPos); iPos += 1;
+        m_csUpdateSkillAck.m_ImsiKey                                   = ByteToChar(recvData, iPos); iPos += 1;
         m_csUpdateSkillAck.m_ConnectionID                              = ByteToInt(recvData, iPos);   iPos += 4;
         m_csUpdateSkillAck.m_PCSequenceID                              = ByteToLong(recvData, iPos);  iPos += 8;
         // Skill levels come first, then passive skills. The arrays need at least 20 and 30 slots,
@@ -3686,7 +3686,7 @@ public class CPacketConvert
         Log.e("CPacketConvert", "RecvUpdateCharacterDataAck");
         m_csUpdateCharacterDataAck.m_Size                = ByteToShort(recvData, iPos); iPos += 2;
         m_csUpdateCharacterDataAck.m_Type                = ByteToShort(recvData, iPos); iPos += 2;
-        m_csUpdateCharacterDataAck.m_ImsiKey             = (byte)ByteToChar(recvData, iPos); iPos += 1;
+        m_csUpdateCharacterDataAck.m_ImsiKey             = ByteToChar(recvData, iPos); iPos += 1;
         m_csUpdateCharacterDataAck.m_ConnectionID        = ByteToInt(recvData, iPos);   iPos += 4;
         m_csUpdateCharacterDataAck.m_PCSequenceID        = ByteToLong(recvData, iPos);  iPos += 8;
     }
@@ -3731,39 +3731,39 @@ public class CPacketConvert
 
 		// Every packet starts with the same 17-byte header: size 2, type 2, ImsiKey 1,
 		// ConnectionID 4, PCSequenceID 8. Each advance must equal the width its reader consumes.
-		m_csStagePlayStartAck.m_Size			= (short)ByteToShort(pbyRecvBuf, sbyteNum);
+		m_csStagePlayStartAck.m_Size			= ByteToShort(pbyRecvBuf, sbyteNum);
 		sbyteNum	+= 2;
         		
-		m_csStagePlayStartAck.m_Type			= (short)ByteToShort(pbyRecvBuf, sbyteNum);
+		m_csStagePlayStartAck.m_Type			= ByteToShort(pbyRecvBuf, sbyteNum);
 		sbyteNum	+= 2;
         		
-		m_csStagePlayStartAck.m_ImsiKey			= (byte)ByteToChar(pbyRecvBuf, sbyteNum);
+		m_csStagePlayStartAck.m_ImsiKey			= ByteToChar(pbyRecvBuf, sbyteNum);
 		sbyteNum	+= 1;
         		
-		m_csStagePlayStartAck.m_ConnectionID	= (int)ByteToInt(pbyRecvBuf, sbyteNum);
+		m_csStagePlayStartAck.m_ConnectionID	= ByteToInt(pbyRecvBuf, sbyteNum);
 		sbyteNum	+= 4;
         		
-		m_csStagePlayStartAck.m_PCSequenceID	= (long)ByteToLong(pbyRecvBuf, sbyteNum);
+		m_csStagePlayStartAck.m_PCSequenceID	= ByteToLong(pbyRecvBuf, sbyteNum);
 		sbyteNum	+= 8;
         		
-		m_csStagePlayStartAck.m_iStageIndex		= (int)ByteToInt(pbyRecvBuf, sbyteNum);
+		m_csStagePlayStartAck.m_iStageIndex		= ByteToInt(pbyRecvBuf, sbyteNum);
 		sbyteNum	+= 4;
         		
         // Always 20 consumable slots of 2 bytes each, so m_asConsumables needs at least 20
         // elements.
         for( int i =0; i < 20; i++ ) 
         {
-			m_csStagePlayStartAck.m_asConsumables[i]	= (short)ByteToShort(pbyRecvBuf, sbyteNum);
+			m_csStagePlayStartAck.m_asConsumables[i]	= ByteToShort(pbyRecvBuf, sbyteNum);
             sbyteNum	+= 2;
         }
         		
-		m_csStagePlayStartAck.m_iStageType		= (int)ByteToInt(pbyRecvBuf, sbyteNum);
+		m_csStagePlayStartAck.m_iStageType		= ByteToInt(pbyRecvBuf, sbyteNum);
 		sbyteNum	+= 4;
         
-        m_csStagePlayStartAck.m_i64FriendIndex	= (long)ByteToLong(pbyRecvBuf, sbyteNum);
+        m_csStagePlayStartAck.m_i64FriendIndex	= ByteToLong(pbyRecvBuf, sbyteNum);
         sbyteNum	+= 8;
 
-        m_csStagePlayStartAck.m_iPlayTime		= (int)ByteToInt(pbyRecvBuf, sbyteNum);
+        m_csStagePlayStartAck.m_iPlayTime		= ByteToInt(pbyRecvBuf, sbyteNum);
         sbyteNum	+= 4;
     }
     
@@ -3811,46 +3811,46 @@ public class CPacketConvert
         // the server's layout exactly.
         short sbyteNum = sOffset;
 
-        m_csStagePlayEndAck.m_Size				= (short)ByteToShort(pbyRecvBuf, sbyteNum);
+        m_csStagePlayEndAck.m_Size				= ByteToShort(pbyRecvBuf, sbyteNum);
 		sbyteNum	+= 2;
         		
-		m_csStagePlayEndAck.m_Type				= (short)ByteToShort(pbyRecvBuf, sbyteNum);
+		m_csStagePlayEndAck.m_Type				= ByteToShort(pbyRecvBuf, sbyteNum);
 		sbyteNum	+= 2;
         		
-		m_csStagePlayEndAck.m_ImsiKey			= (byte)ByteToChar(pbyRecvBuf, sbyteNum);
+		m_csStagePlayEndAck.m_ImsiKey			= ByteToChar(pbyRecvBuf, sbyteNum);
 		sbyteNum	+= 1;
         		
-		m_csStagePlayEndAck.m_ConnectionID		= (int)ByteToInt(pbyRecvBuf, sbyteNum);
+		m_csStagePlayEndAck.m_ConnectionID		= ByteToInt(pbyRecvBuf, sbyteNum);
 		sbyteNum	+= 4;
         		
-		m_csStagePlayEndAck.m_PCSequenceID		= (long)ByteToLong(pbyRecvBuf, sbyteNum);
+		m_csStagePlayEndAck.m_PCSequenceID		= ByteToLong(pbyRecvBuf, sbyteNum);
 		sbyteNum	+= 8;
         		
-		m_csStagePlayEndAck.m_iStageIndex		= (int)ByteToInt(pbyRecvBuf, sbyteNum);
+		m_csStagePlayEndAck.m_iStageIndex		= ByteToInt(pbyRecvBuf, sbyteNum);
 		sbyteNum	+= 4;
         		
 		m_csStagePlayEndAck.m_bClearStage		= ByteToBoolean(pbyRecvBuf, sbyteNum);
 		sbyteNum	+= 1;
         		
-		m_csStagePlayEndAck.m_iScore			= (int)ByteToInt(pbyRecvBuf, sbyteNum);
+		m_csStagePlayEndAck.m_iScore			= ByteToInt(pbyRecvBuf, sbyteNum);
 		sbyteNum	+= 4;
         		
-		m_csStagePlayEndAck.m_sScorePercent		= (short)ByteToShort(pbyRecvBuf, sbyteNum);
+		m_csStagePlayEndAck.m_sScorePercent		= ByteToShort(pbyRecvBuf, sbyteNum);
 		sbyteNum	+= 2;
         		
-		m_csStagePlayEndAck.m_cStar				= (byte)ByteToChar(pbyRecvBuf, sbyteNum);
+		m_csStagePlayEndAck.m_cStar				= ByteToChar(pbyRecvBuf, sbyteNum);
 		sbyteNum	+= 1;
         		
-		m_csStagePlayEndAck.m_iMaxScore			= (int)ByteToInt(pbyRecvBuf, sbyteNum);
+		m_csStagePlayEndAck.m_iMaxScore			= ByteToInt(pbyRecvBuf, sbyteNum);
 		sbyteNum	+= 4;
         		
-		m_csStagePlayEndAck.m_sMaxIndex			= (short)ByteToShort(pbyRecvBuf, sbyteNum);
+		m_csStagePlayEndAck.m_sMaxIndex			= ByteToShort(pbyRecvBuf, sbyteNum);
 		sbyteNum	+= 2;
         		
 		m_csStagePlayEndAck.m_bQuest				= ByteToBoolean(pbyRecvBuf, sbyteNum);
 		sbyteNum	+= 1;
         
-		m_csStagePlayEndAck.m_sGetGiftBoxPoint		= (short)ByteToShort(pbyRecvBuf, sbyteNum);
+		m_csStagePlayEndAck.m_sGetGiftBoxPoint		= ByteToShort(pbyRecvBuf, sbyteNum);
 		sbyteNum	+= 2;
     }
 
@@ -3881,35 +3881,35 @@ public class CPacketConvert
     	Log.e("CPacketConvert", "RecvStageDropItemAck");
 		short sbyteNum = sOffset;
 
-		m_csStageDropItemAck.m_Size						= (short)ByteToShort(pbyRecvBuf, sbyteNum);
+		m_csStageDropItemAck.m_Size						= ByteToShort(pbyRecvBuf, sbyteNum);
 		sbyteNum	+= 2;
 
-		m_csStageDropItemAck.m_Type						= (short)ByteToShort(pbyRecvBuf, sbyteNum);
+		m_csStageDropItemAck.m_Type						= ByteToShort(pbyRecvBuf, sbyteNum);
 		sbyteNum	+= 2;
 
-		m_csStageDropItemAck.m_ImsiKey					= (byte)ByteToChar(pbyRecvBuf, sbyteNum);
+		m_csStageDropItemAck.m_ImsiKey					= ByteToChar(pbyRecvBuf, sbyteNum);
 		sbyteNum	+= 1;
 
-		m_csStageDropItemAck.m_ConnectionID				= (int)ByteToInt(pbyRecvBuf, sbyteNum);
+		m_csStageDropItemAck.m_ConnectionID				= ByteToInt(pbyRecvBuf, sbyteNum);
 		sbyteNum	+= 4;
 
-		m_csStageDropItemAck.m_PCSequenceID				= (long)ByteToLong(pbyRecvBuf, sbyteNum);
+		m_csStageDropItemAck.m_PCSequenceID				= ByteToLong(pbyRecvBuf, sbyteNum);
 		sbyteNum	+= 8;
 
-		m_csStageDropItemAck.m_sStageDropItemCount		= (short)ByteToShort(pbyRecvBuf, sbyteNum);
+		m_csStageDropItemAck.m_sStageDropItemCount		= ByteToShort(pbyRecvBuf, sbyteNum);
 		sbyteNum	+= 2;
 
 		// Both lists are read at a fixed length of 10, whatever m_sStageDropItemCount says. The
 		// packet totals 17+2+20+20 = 59 bytes.
 		for( int i=0; i<10; i++ )
         {
-			m_csStageDropItemAck.m_sItemTID[i]	= (short)ByteToShort(pbyRecvBuf, sbyteNum);
+			m_csStageDropItemAck.m_sItemTID[i]	= ByteToShort(pbyRecvBuf, sbyteNum);
 			sbyteNum	+= 2;
         }
 
 		for( int i=0; i<10; i++ )
 		{
-			m_csStageDropItemAck.m_sItemCount[i]	= (short)ByteToShort(pbyRecvBuf, sbyteNum);
+			m_csStageDropItemAck.m_sItemCount[i]	= ByteToShort(pbyRecvBuf, sbyteNum);
 			sbyteNum	+= 2;
 		}
     }
@@ -3992,35 +3992,35 @@ public class CPacketConvert
 
 		short sbyteNum = sOffset;
 
-		m_csEventDungeonPlayInfoAck.m_Size				= (short)ByteToShort(pbyRecvBuf, sbyteNum);
+		m_csEventDungeonPlayInfoAck.m_Size				= ByteToShort(pbyRecvBuf, sbyteNum);
 		sbyteNum	+= 2;
 
-		m_csEventDungeonPlayInfoAck.m_Type				= (short)ByteToShort(pbyRecvBuf, sbyteNum);
+		m_csEventDungeonPlayInfoAck.m_Type				= ByteToShort(pbyRecvBuf, sbyteNum);
 		sbyteNum	+= 2;
 
-		m_csEventDungeonPlayInfoAck.m_ImsiKey			= (byte)ByteToChar(pbyRecvBuf, sbyteNum);
+		m_csEventDungeonPlayInfoAck.m_ImsiKey			= ByteToChar(pbyRecvBuf, sbyteNum);
 		sbyteNum	+= 1;
 
-		m_csEventDungeonPlayInfoAck.m_ConnectionID		= (int)ByteToInt(pbyRecvBuf, sbyteNum);
+		m_csEventDungeonPlayInfoAck.m_ConnectionID		= ByteToInt(pbyRecvBuf, sbyteNum);
 		sbyteNum	+= 4;
 
-		m_csEventDungeonPlayInfoAck.m_PCSequenceID		= (long)ByteToLong(pbyRecvBuf, sbyteNum);
+		m_csEventDungeonPlayInfoAck.m_PCSequenceID		= ByteToLong(pbyRecvBuf, sbyteNum);
 		sbyteNum	+= 8;
 
 		// Fixed at 5 entries of 4 shorts each (8 bytes), giving 17 + 40 = 57 bytes.
 		// m_acsDungeonPlayInfo needs 5 non-null elements.
 		for( int iLoop=0; iLoop<5; iLoop++)
 		{
-			m_csEventDungeonPlayInfoAck.m_acsDungeonPlayInfo[iLoop].m_sIndex		= (short)ByteToShort(pbyRecvBuf, sbyteNum);
+			m_csEventDungeonPlayInfoAck.m_acsDungeonPlayInfo[iLoop].m_sIndex		= ByteToShort(pbyRecvBuf, sbyteNum);
 			sbyteNum	+= 2;
 
-			m_csEventDungeonPlayInfoAck.m_acsDungeonPlayInfo[iLoop].m_sPlayCount	= (short)ByteToShort(pbyRecvBuf, sbyteNum);
+			m_csEventDungeonPlayInfoAck.m_acsDungeonPlayInfo[iLoop].m_sPlayCount	= ByteToShort(pbyRecvBuf, sbyteNum);
 			sbyteNum	+= 2;
 
-			m_csEventDungeonPlayInfoAck.m_acsDungeonPlayInfo[iLoop].m_sClearCount	= (short)ByteToShort(pbyRecvBuf, sbyteNum);
+			m_csEventDungeonPlayInfoAck.m_acsDungeonPlayInfo[iLoop].m_sClearCount	= ByteToShort(pbyRecvBuf, sbyteNum);
 			sbyteNum	+= 2;
 
-			m_csEventDungeonPlayInfoAck.m_acsDungeonPlayInfo[iLoop].m_sPlayTime	= (short)ByteToShort(pbyRecvBuf, sbyteNum);
+			m_csEventDungeonPlayInfoAck.m_acsDungeonPlayInfo[iLoop].m_sPlayTime	= ByteToShort(pbyRecvBuf, sbyteNum);
 			sbyteNum	+= 2;
 		}
 	}
@@ -4049,46 +4049,46 @@ public class CPacketConvert
     	Log.e("CPacketConvert", "RecvMyTopOfTrialsRankingAck");
         short sbyteNum = sOffset;
 
-        m_csMyTopOfTrialsRankingAck.m_Size				= (short)ByteToShort(pbyRecvBuf, sbyteNum);
+        m_csMyTopOfTrialsRankingAck.m_Size				= ByteToShort(pbyRecvBuf, sbyteNum);
 		sbyteNum	+= 2;
         		
-		m_csMyTopOfTrialsRankingAck.m_Type				= (short)ByteToShort(pbyRecvBuf, sbyteNum);
+		m_csMyTopOfTrialsRankingAck.m_Type				= ByteToShort(pbyRecvBuf, sbyteNum);
 		sbyteNum	+= 2;
         		
-		m_csMyTopOfTrialsRankingAck.m_ImsiKey			= (byte)ByteToChar(pbyRecvBuf, sbyteNum);
+		m_csMyTopOfTrialsRankingAck.m_ImsiKey			= ByteToChar(pbyRecvBuf, sbyteNum);
 		sbyteNum	+= 1;
         		
-		m_csMyTopOfTrialsRankingAck.m_ConnectionID		= (int)ByteToInt(pbyRecvBuf, sbyteNum);
+		m_csMyTopOfTrialsRankingAck.m_ConnectionID		= ByteToInt(pbyRecvBuf, sbyteNum);
 		sbyteNum	+= 4;
         		
-		m_csMyTopOfTrialsRankingAck.m_PCSequenceID		= (long)ByteToLong(pbyRecvBuf, sbyteNum);
+		m_csMyTopOfTrialsRankingAck.m_PCSequenceID		= ByteToLong(pbyRecvBuf, sbyteNum);
 		sbyteNum	+= 8;
         		
-		m_csMyTopOfTrialsRankingAck.m_iTotalPlayCount	= (int)ByteToInt(pbyRecvBuf, sbyteNum);
+		m_csMyTopOfTrialsRankingAck.m_iTotalPlayCount	= ByteToInt(pbyRecvBuf, sbyteNum);
 		sbyteNum	+= 4;
         		
-		m_csMyTopOfTrialsRankingAck.m_iTotalClearCount	= (int)ByteToInt(pbyRecvBuf, sbyteNum);
+		m_csMyTopOfTrialsRankingAck.m_iTotalClearCount	= ByteToInt(pbyRecvBuf, sbyteNum);
 		sbyteNum	+= 4;
         		
-		m_csMyTopOfTrialsRankingAck.m_iTopOfTrialsInfoCount	= (int)ByteToInt(pbyRecvBuf, sbyteNum);
+		m_csMyTopOfTrialsRankingAck.m_iTopOfTrialsInfoCount	= ByteToInt(pbyRecvBuf, sbyteNum);
 		sbyteNum	+= 4;
         		
         // Always reads 20 entries of 2+4+4+4 = 14 bytes, whatever m_iTopOfTrialsInfoCount says.
         // With the 29-byte head that makes 309 bytes, and m_acsInfo needs 20 non-null elements.
         for( int i=0; i<20; i++ ) 
         {
-			m_csMyTopOfTrialsRankingAck.m_acsInfo[i].m_sStageTID		= (short)ByteToShort(pbyRecvBuf, sbyteNum);
+			m_csMyTopOfTrialsRankingAck.m_acsInfo[i].m_sStageTID		= ByteToShort(pbyRecvBuf, sbyteNum);
             sbyteNum	+= 2;
             
 			// This field takes 4 bytes on the wire, despite its name, and the advance below must
 			// stay 4.
-			m_csMyTopOfTrialsRankingAck.m_acsInfo[i].m_sPlayTime	= (int)ByteToInt(pbyRecvBuf, sbyteNum);
+			m_csMyTopOfTrialsRankingAck.m_acsInfo[i].m_sPlayTime	= ByteToInt(pbyRecvBuf, sbyteNum);
 	        sbyteNum	+= 4;
 	        
-			m_csMyTopOfTrialsRankingAck.m_acsInfo[i].m_iMyRanking	= (int)ByteToInt(pbyRecvBuf, sbyteNum);
+			m_csMyTopOfTrialsRankingAck.m_acsInfo[i].m_iMyRanking	= ByteToInt(pbyRecvBuf, sbyteNum);
 	        sbyteNum	+= 4;
 	        
-			m_csMyTopOfTrialsRankingAck.m_acsInfo[i].m_iTotalUserCount= (int)ByteToInt(pbyRecvBuf, sbyteNum);
+			m_csMyTopOfTrialsRankingAck.m_acsInfo[i].m_iTotalUserCount= ByteToInt(pbyRecvBuf, sbyteNum);
 	        sbyteNum	+= 4;
         }
     }
@@ -4098,22 +4098,22 @@ public class CPacketConvert
 		Log.e("CPacketConvert", "RecvTargetTopOfTrialsRankingAck");
         short sbyteNum = sOffset;
         
-        m_csTargetTopOfTrialsRankingAck.m_Size				= (short)ByteToShort(pbyRecvBuf, sbyteNum);
+        m_csTargetTopOfTrialsRankingAck.m_Size				= ByteToShort(pbyRecvBuf, sbyteNum);
 		sbyteNum	+= 2;
         		
-        m_csTargetTopOfTrialsRankingAck.m_Type				= (short)ByteToShort(pbyRecvBuf, sbyteNum);
+        m_csTargetTopOfTrialsRankingAck.m_Type				= ByteToShort(pbyRecvBuf, sbyteNum);
 		sbyteNum	+= 2;
         		
-        m_csTargetTopOfTrialsRankingAck.m_ImsiKey			= (byte)ByteToChar(pbyRecvBuf, sbyteNum);
+        m_csTargetTopOfTrialsRankingAck.m_ImsiKey			= ByteToChar(pbyRecvBuf, sbyteNum);
 		sbyteNum	+= 1;
         		
-        m_csTargetTopOfTrialsRankingAck.m_ConnectionID		= (int)ByteToInt(pbyRecvBuf, sbyteNum);
+        m_csTargetTopOfTrialsRankingAck.m_ConnectionID		= ByteToInt(pbyRecvBuf, sbyteNum);
 		sbyteNum	+= 4;
         		
-        m_csTargetTopOfTrialsRankingAck.m_PCSequenceID		= (long)ByteToLong(pbyRecvBuf, sbyteNum);
+        m_csTargetTopOfTrialsRankingAck.m_PCSequenceID		= ByteToLong(pbyRecvBuf, sbyteNum);
 		sbyteNum	+= 8;
 		
-        m_csTargetTopOfTrialsRankingAck.m_iTopOfTrialsInfoCount	= (int)ByteToInt(pbyRecvBuf, sbyteNum);
+        m_csTargetTopOfTrialsRankingAck.m_iTopOfTrialsInfoCount	= ByteToInt(pbyRecvBuf, sbyteNum);
 		sbyteNum	+= 4;
         		
         // Always reads 200 entries, whatever m_iTopOfTrialsInfoCount says, so m_acsInfo must hold
@@ -4121,18 +4121,18 @@ public class CPacketConvert
         // sOffset.
         for( int i=0; i<200; i++ ) 
         {
-        	m_csTargetTopOfTrialsRankingAck.m_acsInfo[i].m_sStageTID	= (short)ByteToShort(pbyRecvBuf, sbyteNum);
+        	m_csTargetTopOfTrialsRankingAck.m_acsInfo[i].m_sStageTID	= ByteToShort(pbyRecvBuf, sbyteNum);
             sbyteNum	+= 2;
             
-        	m_csTargetTopOfTrialsRankingAck.m_acsInfo[i].m_iMyRanking= (int)ByteToInt(pbyRecvBuf, sbyteNum);
+        	m_csTargetTopOfTrialsRankingAck.m_acsInfo[i].m_iMyRanking= ByteToInt(pbyRecvBuf, sbyteNum);
 	        sbyteNum	+= 4;
 	        
         	// 13 two-byte characters make up the 26 bytes skipped on the next line. If the
         	// character count changes, the advance must change with it.
-        	m_csTargetTopOfTrialsRankingAck.m_acsInfo[i].m_NickName	= (String)ByteToWString(pbyRecvBuf, 13, sbyteNum);
+        	m_csTargetTopOfTrialsRankingAck.m_acsInfo[i].m_NickName	= ByteToWString(pbyRecvBuf, 13, sbyteNum);
 	        sbyteNum	+= 26;
 	        
-        	m_csTargetTopOfTrialsRankingAck.m_acsInfo[i].m_sPlayTime	= (int)ByteToInt(pbyRecvBuf, sbyteNum);
+        	m_csTargetTopOfTrialsRankingAck.m_acsInfo[i].m_sPlayTime	= ByteToInt(pbyRecvBuf, sbyteNum);
 	        sbyteNum	+= 4;
 
         }
@@ -4164,38 +4164,38 @@ public class CPacketConvert
     	Log.e("CPacketConvert", "RecvTopOfTrialsRankingListAck");
         short sbyteNum = sOffset;
 
-        m_csTopOfTrialsRankingListAck.m_Size				= (short)ByteToShort(pbyRecvBuf, sbyteNum);
+        m_csTopOfTrialsRankingListAck.m_Size				= ByteToShort(pbyRecvBuf, sbyteNum);
 		sbyteNum	+= 2;
         		
-        m_csTopOfTrialsRankingListAck.m_Type				= (short)ByteToShort(pbyRecvBuf, sbyteNum);
+        m_csTopOfTrialsRankingListAck.m_Type				= ByteToShort(pbyRecvBuf, sbyteNum);
 		sbyteNum	+= 2;
         		
-        m_csTopOfTrialsRankingListAck.m_ImsiKey			= (byte)ByteToChar(pbyRecvBuf, sbyteNum);
+        m_csTopOfTrialsRankingListAck.m_ImsiKey			= ByteToChar(pbyRecvBuf, sbyteNum);
 		sbyteNum	+= 1;
         		
-        m_csTopOfTrialsRankingListAck.m_ConnectionID		= (int)ByteToInt(pbyRecvBuf, sbyteNum);
+        m_csTopOfTrialsRankingListAck.m_ConnectionID		= ByteToInt(pbyRecvBuf, sbyteNum);
 		sbyteNum	+= 4;
         		
-        m_csTopOfTrialsRankingListAck.m_PCSequenceID		= (long)ByteToLong(pbyRecvBuf, sbyteNum);
+        m_csTopOfTrialsRankingListAck.m_PCSequenceID		= ByteToLong(pbyRecvBuf, sbyteNum);
 		sbyteNum	+= 8;
         		
         m_csTopOfTrialsRankingListAck.m_bMyRanking			= ByteToBoolean(pbyRecvBuf, sbyteNum);
 		sbyteNum	+= 1;
         		
-        m_csTopOfTrialsRankingListAck.m_iTotalRankingCount	= (int)ByteToInt(pbyRecvBuf, sbyteNum);
+        m_csTopOfTrialsRankingListAck.m_iTotalRankingCount	= ByteToInt(pbyRecvBuf, sbyteNum);
 		sbyteNum	+= 4;
         		
         // Always reads 100 entries, whatever m_iTotalRankingCount says. Each entry is 26+4+4 = 34
         // bytes, so 22 + 3400 = 3422 bytes from sOffset. m_Info must hold 100 non-null elements.
         for( int i=0; i<100; i++ )
         {
-        	m_csTopOfTrialsRankingListAck.m_Info[i].m_NickName		= (String)ByteToWString(pbyRecvBuf, 13, sbyteNum);
+        	m_csTopOfTrialsRankingListAck.m_Info[i].m_NickName		= ByteToWString(pbyRecvBuf, 13, sbyteNum);
 			sbyteNum	+= 26;
         	
-        	m_csTopOfTrialsRankingListAck.m_Info[i].m_iRanking		= (int)ByteToInt(pbyRecvBuf, sbyteNum);
+        	m_csTopOfTrialsRankingListAck.m_Info[i].m_iRanking		= ByteToInt(pbyRecvBuf, sbyteNum);
 			sbyteNum	+= 4;
 
-        	m_csTopOfTrialsRankingListAck.m_Info[i].m_PlayTime		= (int)ByteToInt(pbyRecvBuf, sbyteNum);
+        	m_csTopOfTrialsRankingListAck.m_Info[i].m_PlayTime		= ByteToInt(pbyRecvBuf, sbyteNum);
 			sbyteNum	+= 4;
 		}
 	}

@@ -520,8 +520,8 @@ import java.util.zip.ZipInputStream;
         // Alpha 0 draws nothing, and no quad is queued.
         if(fA != 0)
         {
-            float fWidth  = (float)(iTU2 * fWZoom);
-            float fHeight = (float)(iTV2 * fHZoom);
+            float fWidth  = iTU2 * fWZoom;
+            float fHeight = iTV2 * fHZoom;
 
             if(TDraw.g_bClipArea)
             {            	

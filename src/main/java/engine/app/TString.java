@@ -279,7 +279,7 @@ public class TString {
 			PageHeight[nSprite]			= PageHeight[nSprite] + (Count * LineHeight);
 
 			// 이전 라인의 검사를 수행.
-			if (((int)(PageHeight[nSprite] + (Count * LineHeight))) > MaxTextureHeight) {
+			if ((PageHeight[nSprite] + (Count * LineHeight)) > MaxTextureHeight) {
 				nSprite++;
 			}			
 		}
@@ -458,7 +458,7 @@ public class TString {
 			PageHeight[nSprite]			= PageHeight[nSprite] + (Count * LineHeight);
 
 			// 이전 라인의 검사를 수행.
-			if (((int)(PageHeight[nSprite] + (Count * LineHeight))) > MaxTextureHeight) {
+			if ((PageHeight[nSprite] + (Count * LineHeight)) > MaxTextureHeight) {
 				nSprite++;
 			}			
 		}

@@ -171,7 +171,7 @@ public class TSystem
 			byte[] cVal = pValue.getBytes();
 			for (int iCounter = 0; iCounter < iValueLength; iCounter ++) 
 			{
-				pBuffer[pOffset + iCounter] = (byte)cVal[iCounter];
+				pBuffer[pOffset + iCounter] = cVal[iCounter];
 			}
 			
 			// Always returns the full field width so callers advance their offset by iSize, not by
