@@ -146,7 +146,7 @@ class FocusScroll extends ScrollUI
 		if(m_WidthScrollState == true){Size = (m_WidthObjBoundary + m_WidthObj);Value = X;MaxNums = m_WidthObjNum;}
 		else if(m_HeightScrollState == true){Size = (m_HeightObjBoundary + m_HeightObj);Value = Y;MaxNums = m_HeightObjNum;}
 
-		Value = (int)((float)(Value - (float)(Size * 0.5f)));
+		Value = (int)(Value - Size * 0.5f);
 		Value = (Value < 0) ? 0 : Math.min((Value / Size) + 1, MaxNums - 1);
 		
 		return Value;

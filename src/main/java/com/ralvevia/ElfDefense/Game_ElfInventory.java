@@ -1298,8 +1298,8 @@ public class Game_ElfInventory extends BaseInterface{
 		{
 			int NextExp = NextTowerExp(Temp_ItemInfo.GetIndex(), Temp_ItemInfo.GetLv());
 			
-			int CurExp = (int) Temp_ItemInfo.m_sExp;
-			int GuageMax = (int) Define.g_TowerExpData.m_iExpNext[ TowerExpData.GetIndex(Temp_ItemInfo.GetRarity()) + Temp_ItemInfo.GetLv()];
+			int CurExp = Temp_ItemInfo.m_sExp;
+			int GuageMax = Define.g_TowerExpData.m_iExpNext[ TowerExpData.GetIndex(Temp_ItemInfo.GetRarity()) + Temp_ItemInfo.GetLv()];
 			SArea Temp_SArea = new SArea();
 			Temp_SArea.Left = 0;
 			Temp_SArea.Top = 0;
@@ -1309,13 +1309,13 @@ public class Game_ElfInventory extends BaseInterface{
 			// NextExp is the total exp needed to reach the current level, so CurExp becomes the
 			// progress within this level. Example: per-level steps of 100 and 150 at Lv 2 give
 			// NextExp 250, and a stored exp of 300 gives 50.
-			CurExp = CurExp - (int)NextExp;
+			CurExp = CurExp - NextExp;
 			
 			// The preview gauge (animated exp including the selected materials) is drawn first and
 			// its width is kept. The current gauge is then drawn over it.
 			Define.DrawGauge(m_SpriteElf,380 , 212 + Y, 36, Temp_SArea, 210,
 					GuageMax,
-					m_Interpolation[INTERPOLATION_COMBINE_EXP_GAGES].GetPresent() - (int)NextExp );
+					m_Interpolation[INTERPOLATION_COMBINE_EXP_GAGES].GetPresent() - NextExp );
 			
 			iAddValue = Temp_SArea.Width;
 			Define.DrawGauge(m_SpriteElf, 380, 212 + Y, 35, Temp_SArea, 210,
@@ -1342,7 +1342,7 @@ public class Game_ElfInventory extends BaseInterface{
 			// This is the exp still missing to the last level after the materials are added,
 			// clamped at 0. A 0 here blocks further material picks through m_CommbineAddState.
 			MaxLvExp = TotalTowerExp(Temp_ItemInfo.GetIndex());
-			CurLvExp = (int) (Temp_ItemInfo.m_sExp + CombineExpData);
+			CurLvExp = Temp_ItemInfo.m_sExp + CombineExpData;
 			
 			int Value =  MaxLvExp - CurLvExp;
 	
@@ -2261,7 +2261,7 @@ public class Game_ElfInventory extends BaseInterface{
 		int Exp = 0;
 		for(int i = 0; i < Define.g_TowerData[TowerIndex].m_iMaxLv ; i++)
 		{
-			Exp += (int)Define.g_TowerExpData.m_iExpNext[ TowerExpData.GetIndex(Define.g_TowerData[TowerIndex].m_iRarity[0]) + i];
+			Exp += Define.g_TowerExpData.m_iExpNext[ TowerExpData.GetIndex(Define.g_TowerData[TowerIndex].m_iRarity[0]) + i];
 		}
 		return Exp;
 	}
@@ -2275,7 +2275,7 @@ public class Game_ElfInventory extends BaseInterface{
 		int Exp = 0;
 		for(int i = 0; i < Lv ; i++)
 		{
-			Exp += (int)Define.g_TowerExpData.m_iExpNext[ TowerExpData.GetIndex(Define.g_TowerData[TowerIndex].m_iRarity[0]) + i];
+			Exp += Define.g_TowerExpData.m_iExpNext[ TowerExpData.GetIndex(Define.g_TowerData[TowerIndex].m_iRarity[0]) + i];
 		}
 		return Exp;
 	}

@@ -1234,7 +1234,7 @@ class Game_Start
 			}
 			
 			int X = (int) (m_ScrollUI.GetObjPosX(i) - (m_ScrollUI.GetObjectWidth() * 0.5f)); 
-			int Y = (int) m_ScrollUI.GetObjPosY(i) + 0; 
+			int Y = m_ScrollUI.GetObjPosY(i) + 0; 
 			
 			//포커스 차이를 알아내서 스케일을 조절한다. ratio가 1이면 포커스에 있는것.
 			int OutX = (int) (MAPSCROLL_POSX + (MAPSCROLL_POSW - MAPSCROLL_POSX) * 0.5f - (X + m_ScrollUI.GetObjectWidth() * 0.5f));

@@ -1043,7 +1043,7 @@ public class Game_UI {
 					int	width = Define.g_SprSkillIcon.GetFrameWidth(iSprBar);
 					int	height = Define.g_SprSkillIcon.GetFrameHeight(iSprBar);
 
-					int iDrawHeight = (int)height -(Lib.imagePercentage(TGame.g_GameSkillUse[iSkillType].m_iCoolTime, TGame.g_GameSkillUse[iSkillType].m_iMaxCoolTime, (int)height));
+					int iDrawHeight = height -(Lib.imagePercentage(TGame.g_GameSkillUse[iSkillType].m_iCoolTime, TGame.g_GameSkillUse[iSkillType].m_iMaxCoolTime, height));
 
 					pPutArea.Left = 0;
 					pPutArea.Top = height - iDrawHeight;
@@ -1079,7 +1079,7 @@ public class Game_UI {
 			int	width = Define.g_SprSkillIcon.GetFrameWidth(iSprBar);
 			int	height = Define.g_SprSkillIcon.GetFrameHeight(iSprBar);
 
-			int iDrawHeight = (int)height -(Lib.imagePercentage(TGame.g_GameSkillUse[iSkillType].m_iCoolTime, TGame.g_GameSkillUse[iSkillType].m_iMaxCoolTime, height));
+			int iDrawHeight = height -(Lib.imagePercentage(TGame.g_GameSkillUse[iSkillType].m_iCoolTime, TGame.g_GameSkillUse[iSkillType].m_iMaxCoolTime, height));
 
 			pPutArea.Left = 0;
 			pPutArea.Top = height - iDrawHeight;
@@ -1882,10 +1882,10 @@ public class Game_UI {
 				Lib.GAniFrameDraw(Define.g_AniUI2, m_UnitGhostInfo.get(i).m_pos.m_x, m_UnitGhostInfo.get(i).m_pos.m_y, 22, 0, 255, 1.0f, m_UnitGhostInfo.get(i).m_Angle, false);
 				break;
 			case UNIT_BOX_STATE_GAIN:
-				Lib.GAniFrameDraw(Define.g_AniUI3, m_UnitGhostInfo.get(i).m_pos.m_x, m_UnitGhostInfo.get(i).m_pos.m_y, 2, (int)m_UnitGhostInfo.get(i).m_AniFrame / 2, 255, 1.0f, 0.0f, false);
+				Lib.GAniFrameDraw(Define.g_AniUI3, m_UnitGhostInfo.get(i).m_pos.m_x, m_UnitGhostInfo.get(i).m_pos.m_y, 2, m_UnitGhostInfo.get(i).m_AniFrame / 2, 255, 1.0f, 0.0f, false);
 				break;
 			case UNIT_BOX_STATE_MOVE:
-				Lib.GAniFrameDraw(Define.g_AniUI3, m_UnitGhostInfo.get(i).m_pos.m_x, m_UnitGhostInfo.get(i).m_pos.m_y, 3, (int)m_UnitGhostInfo.get(i).m_AniFrame / 2, 255, 1.0f, 0.0f, false);
+				Lib.GAniFrameDraw(Define.g_AniUI3, m_UnitGhostInfo.get(i).m_pos.m_x, m_UnitGhostInfo.get(i).m_pos.m_y, 3, m_UnitGhostInfo.get(i).m_AniFrame / 2, 255, 1.0f, 0.0f, false);
 				break;
 			}
 		}

@@ -265,8 +265,8 @@ public class Popup_Achievement extends BasePopupInterface {
 			this.m_ObjectInfoText.ensureCapacity(Count);
 			this.m_ObjectRecvButton.ensureCapacity(Count);
 
-			this.m_ObjectClearNode.add((WidgetNode) Node.GetNode("Clear"));
-			this.m_ObjectNoneNode.add((WidgetNode) Node.GetNode("None"));
+			this.m_ObjectClearNode.add(Node.GetNode("Clear"));
+			this.m_ObjectNoneNode.add(Node.GetNode("None"));
 			this.m_ObjectItem.add((WidgetItem) Node.GetNode("Reward"));
 			this.m_ObjectGuageSpr.add((WidgetSprite) Node.GetNode("Guage"));
 			this.m_ObjectInfoText.add((WidgetText) Node.GetNode("Info"));

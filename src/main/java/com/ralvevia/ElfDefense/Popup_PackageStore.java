@@ -71,7 +71,7 @@ class Popup_PackageStore extends BasePopupInterface
         for(int i=0; i<SIZE; ++i)
         {
             Text = String.format("Object%d", i);
-            Object = (WidgetNode)m_WidgetNode.GetNode(Text);
+            Object = m_WidgetNode.GetNode(Text);
 
             if(Object != null)
             {
@@ -191,7 +191,7 @@ class Popup_PackageStore extends BasePopupInterface
         for(int i=0; i<SIZE; ++i)
         {
             Str = String.format("Object%d", i);
-            Object = (WidgetNode)m_WidgetNode.GetNode(Str);
+            Object = m_WidgetNode.GetNode(Str);
 
             if(Object != null)
             {
@@ -282,11 +282,11 @@ class Popup_PackageStore extends BasePopupInterface
         {
             if(Define.g_ServiceFlag == true)
             {
-				Temp = (WidgetNode)m_WidgetNode.GetNode("FreeBar");
+				Temp = m_WidgetNode.GetNode("FreeBar");
 				Temp.SetVitalize(true);
-				Temp = (WidgetNode)m_WidgetNode.GetNode("FreeText");
+				Temp = m_WidgetNode.GetNode("FreeText");
 				Temp.SetVitalize(true);
-				Temp = (WidgetNode)m_WidgetNode.GetNode("FreeButton");
+				Temp = m_WidgetNode.GetNode("FreeButton");
 				Temp.SetVitalize(true);
             }
         }

@@ -114,16 +114,16 @@ class Popup_SunStore extends BasePopupInterface
 		for(int Index = 0; Index < SIZE; Index++)
 		{
 			String	TempStr = String.format("Object%d", Index);
-			WidgetNode TempNode = (WidgetNode)m_WidgetNode.GetNode(TempStr);
+			WidgetNode TempNode = m_WidgetNode.GetNode(TempStr);
 			
 			if(TempNode != null)
 			{
-				WidgetNode Temp = (WidgetNode)(TempNode.GetNode("Item"));
+				WidgetNode Temp = TempNode.GetNode("Item");
 				
 				if(Temp != null)
 					((WidgetAni)Temp).SetFrame(Index);
 				
-				Temp = (WidgetNode)(TempNode.GetNode("Extra"));
+				Temp = TempNode.GetNode("Extra");
 				
 				if(Temp != null)
 				{
@@ -133,14 +133,14 @@ class Popup_SunStore extends BasePopupInterface
 						
 						TempStr = String.format("%d", Define.g_ShopItemData[Index + 43].m_iExtraNum);
 						
-						Temp = (WidgetNode)(TempNode.GetNode("ExtraNum"));
+						Temp = TempNode.GetNode("ExtraNum");
 						((WidgetText)Temp).SetText(TempStr);
 					}
 					else
 						Temp.SetVitalize(false);
 				}
 				
-				Temp = (WidgetNode)(TempNode.GetNode("Info"));
+				Temp = TempNode.GetNode("Info");
 				
 				if(Temp != null)
 				{
@@ -151,7 +151,7 @@ class Popup_SunStore extends BasePopupInterface
 					((WidgetText)Temp).SetText(TempStr);
 				}
 				
-				Temp = (WidgetNode)(TempNode.GetNode("Pay"));
+				Temp = TempNode.GetNode("Pay");
 				
 				if(Temp != null)
 					((WidgetText)Temp).SetText((int)Define.g_ShopItemData[Index + 43].m_fPay);

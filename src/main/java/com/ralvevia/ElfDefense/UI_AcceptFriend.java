@@ -47,7 +47,7 @@ class UI_AcceptFriend extends UI_Friend
 			// Rows on the current page. For example, 23 requests on page 2 gives 23 - 20 = 3,
 			// capped at 10.
 			Max = Define.g_iAcceptFriendCount - m_PageIndex * m_ListSize;
-			Max = (int)Math.min( m_ListSize, Max );
+			Max = Math.min( m_ListSize, Max );
 			m_Scroll.SetObjectNum( 1, Max, Max ); 
 	 
 			for ( int ScrollIndex = 0 ; ScrollIndex < m_ListSize  ; ScrollIndex++)

@@ -268,7 +268,7 @@ public class UI_Research extends BaseInterface
 			
 			m_InfoText.SetText(GetInfoText(TabIndex,m_SelectObjectIndex));
 			
-			if((int)Date.m_MaxLv > LvNext)
+			if(Date.m_MaxLv > LvNext)
 			{
 				String Text;
 				
@@ -592,7 +592,7 @@ public class UI_Research extends BaseInterface
 		
 		ResearchData Date = GetResearchData(Type,Index);
 		
-		if((int)Lv >= Date.m_MaxLv)
+		if(Lv >= Date.m_MaxLv)
 		{
 				Lock = false;
 		}
@@ -616,7 +616,7 @@ public class UI_Research extends BaseInterface
 		
 		int LvNext = Lv + 1;
 		
-		if((int)LvNext >= Date.m_MaxLv)return false;
+		if(LvNext >= Date.m_MaxLv)return false;
 		
 		if(Date.m_ResearchID < 0)return false;
 		
@@ -674,7 +674,7 @@ public class UI_Research extends BaseInterface
 	{
 		ResearchData Date = GetResearchData(Type, Index);
 		// A level past the last record yields an empty string instead of an index error.
-		if((int)Lv >= Date.m_MaxLv)return "";
+		if(Lv >= Date.m_MaxLv)return "";
 		
 		switch(Date.m_ResearchID)
 		{
@@ -688,7 +688,7 @@ public class UI_Research extends BaseInterface
 			break;
 		case 7:
 			// The stored value is divided by 30 and shown as a float, so 90 is shown as 3.0.
-			m_Text = String.format(Define.g_TextData[1364 + Date.m_ResearchID],(float)((float)(Date.m_Value.get(Lv)/30.0f)));
+			m_Text = String.format(Define.g_TextData[1364 + Date.m_ResearchID],Date.m_Value.get(Lv)/30.0f);
 			break;
 		default:
 			m_Text = String.format(Define.g_TextData[1364 + Date.m_ResearchID],Date.m_Value.get(Lv).intValue());
@@ -813,7 +813,7 @@ public class UI_Research extends BaseInterface
 	{
 		for(int Index = 0;Index < m_ResearchData.get(Type).size();++Index)
 		{
-			if((int)m_ResearchData.get(Type).get(Index).m_ResearchID == Id)return Index;
+			if(m_ResearchData.get(Type).get(Index).m_ResearchID == Id)return Index;
 		}
 		
 		return 0;

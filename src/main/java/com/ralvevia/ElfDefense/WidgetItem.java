@@ -434,7 +434,7 @@ class WidgetItem extends WidgetNode
                     (int)(X + 89.0f * Scale), (int)(Y + 177 * Scale),
                     TSystem.RGBAToColor(
                         255, 255, 255, m_Alpha),
-                        (float)1.0f * Scale,
+                        1.0f * Scale,
                         0, 8,
                         21);
         }
@@ -449,7 +449,7 @@ class WidgetItem extends WidgetNode
             Lib.ExStringDraw(
                     Define.g_TextData[340 + m_ItemInfo.GetIndex()],
                     (int)(X + 89.0f * Scale), (int)(Y + 177.0f * Scale),
-                    TSystem.RGBAToColor(255, 255, 255, m_Alpha), (float)1.0f * Scale, 0, 8, 21);
+                    TSystem.RGBAToColor(255, 255, 255, m_Alpha), 1.0f * Scale, 0, 8, 21);
         };
         // Levels are stored from 0, so level 0 shows as "Lv. 1". This is drawn for every item
         // type, after the type-specific layers.
@@ -491,7 +491,7 @@ class WidgetItem extends WidgetNode
                     Define.g_TextData[1419],
                     (int)(X + 89.0f * Scale), (int)(Y + 13.0f * Scale),
                     TSystem.RGBAToColor(31, 31, 77, m_Alpha),
-                    (float)1.0f * Scale, 0, 8, 18);
+                    1.0f * Scale, 0, 8, 18);
             }
             else if(Slot2 && !Slot1)
             {
@@ -500,7 +500,7 @@ class WidgetItem extends WidgetNode
                     Define.g_TextData[1420],
                     (int)(X + 89.0f * Scale), (int)(Y + 13.0f * Scale),
                     TSystem.RGBAToColor(31, 31, 77, m_Alpha),
-                    (float)1.0f * Scale, 0, 8, 18);
+                    1.0f * Scale, 0, 8, 18);
             }
             else if(Slot1 && Slot2)
             {
@@ -509,7 +509,7 @@ class WidgetItem extends WidgetNode
                     Define.g_TextData[1421],
                     (int)(X + 89.0f * Scale), (int)(Y + 13.0f * Scale),
                     TSystem.RGBAToColor(31, 31, 77, m_Alpha),
-                    (float)1.0f * Scale, 0, 8, 18);
+                    1.0f * Scale, 0, 8, 18);
             };
         }
         else
@@ -519,7 +519,7 @@ class WidgetItem extends WidgetNode
                 Define.g_TextData[1127],
                 (int)(X + 89.0f * Scale), (int)(Y + 13.0f * Scale),
                 TSystem.RGBAToColor(31, 31, 77, m_Alpha),
-                (float)1.0f * Scale, 0, 8, 18);
+                1.0f * Scale, 0, 8, 18);
         };
 
         // Rarity 6 gets the card effect drawn over the card.
