@@ -652,8 +652,8 @@ public class GamePvP {
 							// 꺼낸 공격 데이터를 큐에서 당겨 지운다
 							for(int i = m_sAttackIndex ; i < 49 ; i++)
 							{
-								m_sAttackTeamQueue[i] = (short)m_sAttackTeamQueue[i+1];
-								m_sAttackTowerQueue[i] = (short)m_sAttackTowerQueue[i+1]; 
+								m_sAttackTeamQueue[i] = m_sAttackTeamQueue[i+1];
+								m_sAttackTowerQueue[i] = m_sAttackTowerQueue[i+1]; 
 							}
 							m_sAttackCount--;
 
@@ -2680,9 +2680,9 @@ public class GamePvP {
 					// shows only as long as the distance to the target.
 					SArea r = new SArea();
 					r.Left			= 0;
-					r.Top			= (short) (iHeight - ((int)m_Tower[iAttackTeam][iTowerIndex].m_missile[k].m_TotalDistance * size));
+					r.Top			= (short) (iHeight - (m_Tower[iAttackTeam][iTowerIndex].m_missile[k].m_TotalDistance * size));
 					r.Width			= (short) iWidth;
-					r.Height		= (short) ((int)m_Tower[iAttackTeam][iTowerIndex].m_missile[k].m_TotalDistance * size);
+					r.Height		= (short) (m_Tower[iAttackTeam][iTowerIndex].m_missile[k].m_TotalDistance * size);
 					
 					// Drawn at the midpoint between the start and the target, rotated toward the
 					// target.
@@ -3776,7 +3776,7 @@ public class GamePvP {
             } else if (i == 8) {
                 int iMaxFrame;
                 iMaxFrame = Define.g_AniMissileEffect[36].GetFrameNumber(10);
-                Lib.GAniFrameDraw(Define.g_AniMissileEffect[36], iX, iY, 10, (int) (m_Tower[iTeam][iTowerIndex].m_iDebuffFrame[i] / 2) % iMaxFrame, 0xff, fUnitSize, 0.0f, true, 0);
+                Lib.GAniFrameDraw(Define.g_AniMissileEffect[36], iX, iY, 10, (m_Tower[iTeam][iTowerIndex].m_iDebuffFrame[i] / 2) % iMaxFrame, 0xff, fUnitSize, 0.0f, true, 0);
             } else if (i == 1 && m_state != 4) {
                 Lib.GAniFrameDraw(Define.g_AniUnitStun, iX, iY, 0, (m_Tower[iTeam][iTowerIndex].m_iDebuffFrame[i] / 3) % 3, 0xff, 1.2f, 0.0f, true);
             } else if (i == 6) {
@@ -3785,20 +3785,20 @@ public class GamePvP {
                 int iMaxFrame = Define.g_AniDeBuff.GetFrameNumber(2);
                 iOffset = 0;
 
-                Lib.GAniFrameDraw(Define.g_AniDeBuff, iX, iY + iOffset, 2, (int) (m_Tower[iTeam][iTowerIndex].m_iDebuffFrame[i] / 2) % iMaxFrame, 0xff, 1.2f, 0.0f, true);
+                Lib.GAniFrameDraw(Define.g_AniDeBuff, iX, iY + iOffset, 2, (m_Tower[iTeam][iTowerIndex].m_iDebuffFrame[i] / 2) % iMaxFrame, 0xff, 1.2f, 0.0f, true);
             } else if (i == 4 || i == 3) {
                 // Slots 3 and 4 share one animation with a fixed cycle of 11 frames.
-                Lib.GAniFrameDraw(Define.g_AniDeBuff, iX, iY, 3, (int) (m_Tower[iTeam][iTowerIndex].m_iDebuffFrame[i] / 2) % 11, 0xff, 1.0f, 0.0f, true);
+                Lib.GAniFrameDraw(Define.g_AniDeBuff, iX, iY, 3, (m_Tower[iTeam][iTowerIndex].m_iDebuffFrame[i] / 2) % 11, 0xff, 1.0f, 0.0f, true);
             } else if (i == 5) {
                 int iMaxFrame;
                 iMaxFrame = Define.g_AniMissileEffect[6].GetFrameNumber(9);
-                Lib.GAniFrameDraw(Define.g_AniMissileEffect[6], iX, iY, 9, (int) (m_Tower[iTeam][iTowerIndex].m_iDebuffFrame[i] / 2) % iMaxFrame, 0xff, fUnitSize, 0.0f, true, 0);
+                Lib.GAniFrameDraw(Define.g_AniMissileEffect[6], iX, iY, 9, (m_Tower[iTeam][iTowerIndex].m_iDebuffFrame[i] / 2) % iMaxFrame, 0xff, fUnitSize, 0.0f, true, 0);
 
                 iMaxFrame = Define.g_AniMissileEffect[6].GetFrameNumber(10);
-                Lib.GAniFrameDraw(Define.g_AniMissileEffect[6], iX, iY, 10, (int) (m_Tower[iTeam][iTowerIndex].m_iDebuffFrame[i] / 2) % iMaxFrame, 0xff, fUnitSize, 0.0f, true, 0);
+                Lib.GAniFrameDraw(Define.g_AniMissileEffect[6], iX, iY, 10, (m_Tower[iTeam][iTowerIndex].m_iDebuffFrame[i] / 2) % iMaxFrame, 0xff, fUnitSize, 0.0f, true, 0);
             } else if (i == 7) {
                 int iMaxFrame = Define.g_AniMissileEffect[31].GetFrameNumber(11);
-                Lib.GAniFrameDraw(Define.g_AniMissileEffect[31], iX, iY, 11, (int) (m_Tower[iTeam][iTowerIndex].m_iDebuffFrame[i] / 2) % iMaxFrame, 0xff, fUnitSize, 0.0f, true, 0);
+                Lib.GAniFrameDraw(Define.g_AniMissileEffect[31], iX, iY, 11, (m_Tower[iTeam][iTowerIndex].m_iDebuffFrame[i] / 2) % iMaxFrame, 0xff, fUnitSize, 0.0f, true, 0);
             }
         }
     }

@@ -943,8 +943,8 @@ public class Game_Map {
 				int iAniFrame = 0;
 				int state = 0;
 				iAniFrame = m_AniExit.GetFrameNumber(state);
-				int iY	= (int)(tileY*80);
-				int iX	= (int)(tileX* 80 + (80/2));
+				int iY	= tileY*80;
+				int iX	= tileX* 80 + (80/2);
 				int iScreenW =  (int)( TGame.g_ScreenSize_W / Define.g_fGameScreenFactor );
 				int iScreenH =  (int)( TGame.g_ScreenSize_H / Define.g_fGameScreenFactor );
 				if(tileX == 0)

@@ -1124,13 +1124,13 @@ public class Game_Unit
 					{
 						// The tile comes from the sprite's center. Example: x 150 and width 40
 						// give 170/80 = tile 2.
-						m_Unit[i].m_TilePos.m_x = (int) ((m_Unit[i].m_Pos.m_x + m_Unit[i].m_Width/2) / 80);
-						m_Unit[i].m_TilePos.m_y = (int) ((m_Unit[i].m_Pos.m_y + m_Unit[i].m_Heigth/2) / 80);
+						m_Unit[i].m_TilePos.m_x = (m_Unit[i].m_Pos.m_x + m_Unit[i].m_Width/2) / 80;
+						m_Unit[i].m_TilePos.m_y = (m_Unit[i].m_Pos.m_y + m_Unit[i].m_Heigth/2) / 80;
 					}
 					else 
 					{
-						m_Unit[i].m_TilePos.m_x = (int) ((m_Unit[i].m_Pos.m_x + m_Unit[i].m_Width/2) / 80);
-						m_Unit[i].m_TilePos.m_y = (int) ((m_Unit[i].m_Pos.m_y + m_Unit[i].m_Heigth/2) / 80);
+						m_Unit[i].m_TilePos.m_x = (m_Unit[i].m_Pos.m_x + m_Unit[i].m_Width/2) / 80;
+						m_Unit[i].m_TilePos.m_y = (m_Unit[i].m_Pos.m_y + m_Unit[i].m_Heigth/2) / 80;
 					}
 					
 					if ( bRet == false )
@@ -1189,7 +1189,7 @@ public class Game_Unit
 				{
 					// Heals a percent of max HP, capped below. Example: max HP 200 and value2 10
 					// heal 20.
-					m_Unit[i].m_iHP += (int)( m_Unit[i].m_iMaxHP*(float)( TGame.g_CreepSpeicalData[3].m_iValue2/100.0f) );	
+					m_Unit[i].m_iHP += (int)( m_Unit[i].m_iMaxHP*( TGame.g_CreepSpeicalData[3].m_iValue2/100.0f) );	
 					
 					if ( m_Unit[i].m_iHP > m_Unit[i].m_iMaxHP )
 					{
@@ -2169,7 +2169,7 @@ public class Game_Unit
 
 		//開始模擬更新
 
-		float fSpeed = (float)TGame.g_UnitData[m_Unit[iTarget].m_ID].m_Speed;
+		float fSpeed = TGame.g_UnitData[m_Unit[iTarget].m_ID].m_Speed;
 		for(int i=0;i<iDist;i++)
 		{
 

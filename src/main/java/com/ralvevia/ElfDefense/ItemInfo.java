@@ -380,10 +380,10 @@ public class ItemInfo
 		switch(GetAttribute())
 		{
 		case 1:
-			Atk=(int)((float)Atk*(float)((float)GameState.g_UI_Research.GetResearchValue(0, 3)/100.0f+1.0f));
+			Atk=(int)((float)Atk*((float)GameState.g_UI_Research.GetResearchValue(0, 3)/100.0f+1.0f));
 			break;
 		case 2:
-			Atk=(int)((float)Atk*(float)((float)GameState.g_UI_Research.GetResearchValue(1, 3)/100.0f+1.0f));
+			Atk=(int)((float)Atk*((float)GameState.g_UI_Research.GetResearchValue(1, 3)/100.0f+1.0f));
 			break;
 		}
 		return Atk;

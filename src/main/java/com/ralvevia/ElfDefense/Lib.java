@@ -208,7 +208,7 @@ public class Lib {
 
 		do {
 			count++;
-			num = (int) num / 10;
+			num = num / 10;
 		} while (num > 0);
 
 		return count;
@@ -233,7 +233,7 @@ public class Lib {
 			// The do-while makes 0 count as one digit.
 			do {
 				valueLength++;
-				temp = (long) temp / 10;
+				temp = temp / 10;
 			} while (temp != 0);
 
 			if (type == 8) {
@@ -289,7 +289,7 @@ public class Lib {
 		} else {
 			do {
 				valueLength++;
-				temp = (int) temp / 10;
+				temp = temp / 10;
 			} while (temp != 0);
 
 			count = valueLength;
@@ -297,7 +297,7 @@ public class Lib {
 			// Draw Integer
 			do {
 				for (i = 0; i < count - 1; i++)
-					_10 *= (int) 10;
+					_10 *= 10;
 
 				number = intValue / _10 % 10;
 				if (type == 7) {
@@ -328,7 +328,7 @@ public class Lib {
 			count = 2;
 			do {
 				for (i = 0; i < count - 1; i++)
-					_10 *= (int) 10;
+					_10 *= 10;
 
 				number = rest / _10 % 10;
 				if (type == 7) // leftAlign

@@ -761,8 +761,8 @@ public class Tower {
 		tempx = x;
 		
 		// 회전 좌표 전환 공식 
-		x = (int)((double)cx + (double)((double)(x - cx)*Math.cos(theta) - (double)(y - cy)*Math.sin(theta)));
-		y = (int)((double)cy + (double)((double)(tempx - cx)*Math.sin(theta) + (double)(y - cy)*Math.cos(theta)));
+		x = (int)((double)cx + ((double)(x - cx)*Math.cos(theta) - (double)(y - cy)*Math.sin(theta)));
+		y = (int)((double)cy + ((double)(tempx - cx)*Math.sin(theta) + (double)(y - cy)*Math.cos(theta)));
 		
 		m_missile.m_Pos.m_x = x;
 		m_missile.m_Pos.m_y = y;
