@@ -235,8 +235,7 @@ public class TSystem
 		}
 		// Stops at the first zero byte, which matches the zero padding written by StringToByte.
 		// Without a zero it reads all iSize bytes, decoded with the platform default charset.
-		String vOut = new String(pValue,pOffset,iArraySize);
-  	return vOut;
+		return new String(pValue,pOffset,iArraySize);
   }
 
   public static String ByteToString2(byte[] pValue, int iSize, int pOffset)
@@ -244,21 +243,18 @@ public class TSystem
   	//Value Size
   	int iArraySize = iSize;
 		// Keeps all iSize bytes, including any zero padding.
-		String vOut = new String(pValue,pOffset,iArraySize);
-  	return vOut;
+		return new String(pValue,pOffset,iArraySize);
   }
   
   public static int ByteToInt(byte [] pValue)
   {
 	// The & 0xff keeps negative bytes from sign-extending over the higher bytes.
-	int Ret = ((pValue[3] & 0xff) << 24) | ((pValue[2] & 0xff) << 16) | ((pValue[1] & 0xff) << 8) | (pValue[0] & 0xff);
-	return Ret;
+	return ((pValue[3] & 0xff) << 24) | ((pValue[2] & 0xff) << 16) | ((pValue[1] & 0xff) << 8) | (pValue[0] & 0xff);
   }
 
   public static int ByteToInt(byte [] pValue, int pOffset)
   {
-		int Ret = ((pValue[pOffset + 3] & 0xff) << 24) | ((pValue[pOffset + 2] & 0xff) << 16) | ((pValue[pOffset + 1] & 0xff) << 8) | (pValue[pOffset + 0] & 0xff);
-		return Ret;
+		return ((pValue[pOffset + 3] & 0xff) << 24) | ((pValue[pOffset + 2] & 0xff) << 16) | ((pValue[pOffset + 1] & 0xff) << 8) | (pValue[pOffset + 0] & 0xff);
   }
 
   public static int ByteToInt(byte pValue)
@@ -364,8 +360,7 @@ public class TSystem
     long availableBlocks = fs.getAvailableBlocks();
     // Both factors are long, so 4096 bytes times 1,000,000 blocks (4,096,000,000) does not
     // overflow.
-    long GAP = blockSize * availableBlocks;
-    return GAP;
+    return blockSize * availableBlocks;
   }
   
 	boolean IsCircleXY(float pCenterX, float pCenterY, float pRange, float pX, float pY)
