@@ -53,8 +53,7 @@ public class GCMIntentService extends GCMBaseIntentService
 			catch (UnsupportedEncodingException e)
 			{return;}
 			
-			String ticker = msg;
-			SetNoti (context,msg,title, ticker);
+			SetNoti (context,msg,title, msg);
 		}
 	}
 	

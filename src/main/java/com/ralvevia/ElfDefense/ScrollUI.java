@@ -264,8 +264,7 @@ class ScrollUI {
         int ScrollWidth = this.m_Field.m_w - this.m_Field.m_x;
         // The bar position is the track length minus the bar, scaled by offset over overflow. With
         // overflow 120, offset 60, span 200 and bar 40, the result is 160 * 0.5 = 80.
-        int Value = (int) ((ScrollWidth - BarSize) * ((float) Math.abs(Temp_Offset) / (float) Math.abs(Width) * 100.0F) / 100.0F);
-        return Value;
+        return (int) ((ScrollWidth - BarSize) * ((float) Math.abs(Temp_Offset) / (float) Math.abs(Width) * 100.0F) / 100.0F);
     }
 
     int GetScrollBarY(int BarSize) {
@@ -278,8 +277,7 @@ class ScrollUI {
         }
 
         int ScrollHeight = this.m_Field.m_h - this.m_Field.m_y;
-        int Value = (int) ((ScrollHeight - BarSize) * ((float) Math.abs(Temp_Offset) / (float) Math.abs(Height) * 100.0F) / 100.0F);
-        return Value;
+        return (int) ((ScrollHeight - BarSize) * ((float) Math.abs(Temp_Offset) / (float) Math.abs(Height) * 100.0F) / 100.0F);
     }
 
     /**
@@ -484,8 +482,7 @@ class ScrollUI {
         this.m_MoveY = 0;
         this.m_MoveX = 0;
         this.m_UpdateState = false;
-        int SelectIndex = this.CheckPos(X, Y);
-        this.m_SelectIndex = SelectIndex;
+        this.m_SelectIndex = this.CheckPos(X, Y);
         int UseX = 0;
         int UseY = 0;
         int Width = this.m_WidthObjBoundary + this.m_WidthObj;

@@ -302,9 +302,7 @@ class WeeklyRewardPopup {
 	
 	int GetMyJoinRewardIndex()
 	{
-		int Index = 0;
-				
-		return Index;
+		return 0;
 	}
 	
 	void ReleaseData()
