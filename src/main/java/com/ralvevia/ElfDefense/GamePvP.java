@@ -1069,7 +1069,7 @@ public class GamePvP {
 		m_WidgetItem.LoadDate();
 		
 		// Only tower images marked as loaded are released, across all 39 tower types.
-		for( int i=0; i<39; i++ ){
+		for( int i=0; i<Define.TOWER_TYPE_SIZE; i++ ){
 			if(Define.g_bLoadTower[i]){
 				Define.GReleaseTowerImage(i);
 			}
@@ -4111,7 +4111,7 @@ public class GamePvP {
 
     void PutAttackData(int iTeam, int iTower) {
         // Entries past the 50th are silently dropped.
-        if (m_sAttackCount >= 50) {
+        if (m_sAttackCount >= PVP_ATTACK_MAX) {
             return;
         }
 

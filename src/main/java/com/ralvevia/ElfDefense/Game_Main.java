@@ -370,7 +370,7 @@ public class Game_Main {
 		GameState.g_SpriteManager.SoundStopFx("sound_action_fuse");
 		GameState.g_SpriteManager.SoundStopFx("sound_elf_thunder");
 
-		for(int i = 0; i < 39; i++)
+		for(int i = 0; i < Define.TOWER_TYPE_SIZE; i++)
 		{
 			if(Define.g_bLoadTower[i])
 				Define.GReleaseTowerImage(i);

@@ -3734,7 +3734,7 @@ public class Game_Unit
    {
 	   if(iUnitID < 0 || iUnitID >= 200) return;
 	   
-	   for(int i = 0; i < 9; ++i)
+	   for(int i = 0; i < Unit.UNIT_DEBUFFMAX; ++i)
 	   {
 		   m_Unit[iUnitID].m_iDebuffTime[i] = 0;
 		   m_Unit[iUnitID].m_iDebuffData[i] = 0;
@@ -3751,7 +3751,7 @@ public class Game_Unit
 	   // Types 1 and 2 stop movement. The result is false when the unit is stopped, dead or killed
 	   // by ticks this update.
 	   boolean bMove = true;
-	   for(int i = 0; i < 9; ++i)
+	   for(int i = 0; i < Unit.UNIT_DEBUFFMAX; ++i)
 	   {
 		   if(m_Unit[iUnitID].m_iDebuffTime[i] != 0)
 		   {
@@ -3811,7 +3811,7 @@ public class Game_Unit
    {
 	   if(iUnitID < 0 || iUnitID >= 200) return;
 	   int iImgFrame = 0;
-	   for(int i = 0; i < 9; ++i)
+	   for(int i = 0; i < Unit.UNIT_DEBUFFMAX; ++i)
 	   {
 		   if(m_Unit[iUnitID].m_iDebuffTime[i] != 0)
 		   {
