@@ -1251,7 +1251,7 @@ public class Game_ElfInventory extends BaseInterface{
 		
 		int  Temp_X,Temp_Y ;
 		//셀렉트 이미지 출력.
-		for( int i = 1 ; i < 5 ; i++)
+		for( int i = 1 ; i < SELECT_NUMS ; i++)
 		{
 			if(m_SelectTower[i] != -1 )
 			{
@@ -1807,7 +1807,7 @@ public class Game_ElfInventory extends BaseInterface{
 		}
 		
 		Pay = 0;
-		for(i = 0; i < 5 ; i++ )
+		for(i = 0; i < SELECT_NUMS ; i++ )
 		{
 			if( m_SelectTower[i] != -1)
 			{
@@ -2177,7 +2177,7 @@ public class Game_ElfInventory extends BaseInterface{
 			m_AniFrame[7]++;
 		}
 		int i ;
-		for(i = 0; i < 5 ; i++)
+		for(i = 0; i < SELECT_NUMS ; i++)
 		{
 			if(m_SelectTower[i] != -1)
 			{

@@ -108,7 +108,7 @@ public class Game_Gotcha
 	int m_SwayCount;
 
 	ItemInfo[] m_EggItemInfo = new ItemInfo[11];
-	Button[] m_Button = new Button[10];
+	Button[] m_Button = new Button[BUTTON_SIZE];
 
 	int m_Select;
 	boolean m_bAppear = false;
@@ -163,7 +163,7 @@ public class Game_Gotcha
 		m_Scroll.Init();
 		m_Scroll.SetFocusIndex(0);
 
-		for (int i = 0; i < 10; i++)
+		for (int i = 0; i < BUTTON_SIZE; i++)
 			m_Button[i] = new Button();
 
 		Lib.ButtonSet(m_Button[BUTTON_SCREEN], 18, 144, 1263, 703);
@@ -1153,7 +1153,7 @@ public class Game_Gotcha
 		}
 
 		// Every press is cleared on release, so each action above fires once per tap.
-		for (int i = 0; i < 10; i++)
+		for (int i = 0; i < BUTTON_SIZE; i++)
 			m_Button[i].m_Press = 0;
 	}
 
@@ -1162,7 +1162,7 @@ public class Game_Gotcha
 		GameState.g_gameCommonUI.keyUse(iX, iY);
 
 		// While dragging, only buttons already pressed are checked again with the new position.
-		for (int i = 0; i < 10; i++)
+		for (int i = 0; i < BUTTON_SIZE; i++)
 			if (m_Button[i].m_Press != 0)
 				Lib.ButtonCheck(m_Button[i], iX, iY);
 
@@ -1218,7 +1218,7 @@ public class Game_Gotcha
 		// Other buttons and lever grabs work only with no draw in progress. Otherwise only skip,
 		// OK, share and continuous can be pressed.
 		if (m_AnimationState == ANIMATION_STATE_NONE) {
-			for (int i = 0; i < 10; i++)
+			for (int i = 0; i < BUTTON_SIZE; i++)
 				Lib.ButtonCheck(m_Button[i], iX, iY);
 
 			m_KeyX = iX;

@@ -14,9 +14,9 @@ public class Popup_Rank extends BasePopupInterface {
 	WidgetButton m_ButtonRight;
 	WidgetText m_TextCurPage;
 	
-	WidgetText[] m_TextName = new WidgetText[10];
-	WidgetText[] m_TextPoint = new WidgetText[10];
-	WidgetText[] m_TextRank = new WidgetText[10];
+	WidgetText[] m_TextName = new WidgetText[SIZE];
+	WidgetText[] m_TextPoint = new WidgetText[SIZE];
+	WidgetText[] m_TextRank = new WidgetText[SIZE];
 	
 	static final int SIZE = 10;
 	int[] m_Rank = new int[SIZE];

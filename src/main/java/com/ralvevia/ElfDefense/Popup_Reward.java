@@ -96,7 +96,7 @@ public class Popup_Reward extends BasePopupInterface
 	{
 		int X,Y;
 		int Count = 0;
-		for(int i=0;i<40;i++)
+		for(int i=0;i<PVPRewardData.Size;i++)
 		{
 			// This filter must stay identical to the one in the second loop. Otherwise the row
 			// count set on the scroll differs from the number of rows filled. An entry of type -1
@@ -125,7 +125,7 @@ public class Popup_Reward extends BasePopupInterface
 		
 		String Text = "";
 		Count = 0;
-		for(int i=0;i<40;i++)
+		for(int i=0;i<PVPRewardData.Size;i++)
 		{
 			if((m_iRewardType == TYPE.REWARD_TYPE_JOIN) && ((DataList.m_Type[i] == 0) || (DataList.m_Type[i] == 1)))	
 				continue;
@@ -220,7 +220,7 @@ public class Popup_Reward extends BasePopupInterface
 	 */
 	int GetNextReward(int Rank,int Percent)
 	{
-		for(int i=0;i<40;i++)
+		for(int i=0;i<PVPRewardData.Size;i++)
 		{
 			if(DataList.m_Type[i] == 0)
 			{

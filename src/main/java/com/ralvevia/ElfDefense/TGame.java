@@ -153,7 +153,7 @@ public class TGame {
 		GameState.LoadingSet(0);
 		GameState.g_gamePopup.init();
 		
-		for( i=0; i < 100; ++i )
+		for( i=0; i < Define.FRIEND_MAX; ++i )
 		{
 			// Friend entries are replaced on every Init, dropping their earlier contents.
 			Define.g_GameFriend[i] = new FriendData();

@@ -120,7 +120,7 @@ class UI_PlatformFriend extends UI_Friend
 		m_LoginButton.SetVitalize(!FacebookManager.IsLogIn());
 		
 		// turn loaded profile images into 64x64 sprites and free the source bitmaps
-		for(int i = 0; i < 100; i++)
+		for(int i = 0; i < Define.FRIEND_MAX; i++)
 		{
 			// m_bitBmp is nulled after conversion, so each picture is converted once; empty slots
 			// are skipped.

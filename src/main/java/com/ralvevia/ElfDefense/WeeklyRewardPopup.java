@@ -141,7 +141,7 @@ class WeeklyRewardPopup {
 		
 		int Count = 0;
 		// DataList arrays are read at indices 0 to 39.
-		int Max = 40;
+		int Max = PVPRewardData.Size;
 		
 		if( m_TextIndex == 552 )
 		{
@@ -346,7 +346,7 @@ class WeeklyRewardPopup {
 	 */
 	int GetNextReward()
 	{
-		int Max = 40;
+		int Max = PVPRewardData.Size;
 		
 		for( int i = 0; i < Max; ++i )
 		{
