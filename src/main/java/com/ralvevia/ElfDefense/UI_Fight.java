@@ -368,21 +368,7 @@ public class UI_Fight extends BaseInterface {
 				else
 				{
 					// After the last step everything loaded for the tutorial in Init is freed.
-					m_TutorialStep = -1;
-
-					GameState.g_SpriteManager.DeleteSprite(m_Tutor01Spr);
-					GameState.g_SpriteManager.DeleteSprite(m_Tutor02Spr);
-					GameState.g_SpriteManager.DeleteSprite(m_Tutor03Spr);
-					GameState.g_SpriteManager.DeleteSprite(m_Tutor04Spr);
-
-					m_Tutor1Ani.Delete();
-					m_Tutor2Ani.Delete();
-					m_Tutor3Ani.Delete();
-					m_Tutor4Ani.Delete();
-					m_Tutor5Ani.Delete();
-					m_Tutor6Ani.Delete();
-					m_Tutor7Ani.Delete();
-					m_Tutor8Ani.Delete();
+					ReleaseTutorial();
 				}
 			}
 		}
@@ -471,23 +457,25 @@ public class UI_Fight extends BaseInterface {
 	void ReleaseData() {
 		m_BoostBuyUI.Release();
 		if(m_TutorialStep != -1)
-		{
-			m_TutorialStep = -1;
+			ReleaseTutorial();
+	}
+	void ReleaseTutorial()
+	{
+		m_TutorialStep = -1;
 
-			GameState.g_SpriteManager.DeleteSprite(m_Tutor01Spr);
-			GameState.g_SpriteManager.DeleteSprite(m_Tutor02Spr);
-			GameState.g_SpriteManager.DeleteSprite(m_Tutor03Spr);
-			GameState.g_SpriteManager.DeleteSprite(m_Tutor04Spr);
+		GameState.g_SpriteManager.DeleteSprite(m_Tutor01Spr);
+		GameState.g_SpriteManager.DeleteSprite(m_Tutor02Spr);
+		GameState.g_SpriteManager.DeleteSprite(m_Tutor03Spr);
+		GameState.g_SpriteManager.DeleteSprite(m_Tutor04Spr);
 
-			m_Tutor1Ani.Delete();
-			m_Tutor2Ani.Delete();
-			m_Tutor3Ani.Delete();
-			m_Tutor4Ani.Delete();
-			m_Tutor5Ani.Delete();
-			m_Tutor6Ani.Delete();
-			m_Tutor7Ani.Delete();
-			m_Tutor8Ani.Delete();
-		}
+		m_Tutor1Ani.Delete();
+		m_Tutor2Ani.Delete();
+		m_Tutor3Ani.Delete();
+		m_Tutor4Ani.Delete();
+		m_Tutor5Ani.Delete();
+		m_Tutor6Ani.Delete();
+		m_Tutor7Ani.Delete();
+		m_Tutor8Ani.Delete();
 	}
 	void DrawTutorial()
 	{

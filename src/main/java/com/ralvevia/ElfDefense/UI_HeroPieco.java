@@ -97,21 +97,23 @@ public class UI_HeroPieco extends BaseInterface {
 	@Override
 	void ReleaseData() {
 		if(m_TutorialStep != -1)
-		{
-			m_TutorialStep = -1;
-			GameState.g_SpriteManager.DeleteSprite(m_Tutor01Spr);
-			GameState.g_SpriteManager.DeleteSprite(m_Tutor02Spr);
-			GameState.g_SpriteManager.DeleteSprite(m_Tutor03Spr);
-			
-			m_Tutor1Ani.Delete();
-			m_Tutor2Ani.Delete();
-			m_Tutor3Ani.Delete();
-			m_Tutor4Ani.Delete();
-			m_Tutor5Ani.Delete();
-			m_Tutor6Ani.Delete();
-			m_Tutor7Ani.Delete();
-			m_Tutor8Ani.Delete();
-		}
+			ReleaseTutorial();
+	}
+	void ReleaseTutorial()
+	{
+		m_TutorialStep = -1;
+		GameState.g_SpriteManager.DeleteSprite(m_Tutor01Spr);
+		GameState.g_SpriteManager.DeleteSprite(m_Tutor02Spr);
+		GameState.g_SpriteManager.DeleteSprite(m_Tutor03Spr);
+		
+		m_Tutor1Ani.Delete();
+		m_Tutor2Ani.Delete();
+		m_Tutor3Ani.Delete();
+		m_Tutor4Ani.Delete();
+		m_Tutor5Ani.Delete();
+		m_Tutor6Ani.Delete();
+		m_Tutor7Ani.Delete();
+		m_Tutor8Ani.Delete();
 	}
 	
 	void Draw()
@@ -136,19 +138,7 @@ public class UI_HeroPieco extends BaseInterface {
 			}
 			else 
 			{
-				m_TutorialStep = -1;
-				GameState.g_SpriteManager.DeleteSprite(m_Tutor01Spr);
-				GameState.g_SpriteManager.DeleteSprite(m_Tutor02Spr);
-				GameState.g_SpriteManager.DeleteSprite(m_Tutor03Spr);
-				
-				m_Tutor1Ani.Delete();
-				m_Tutor2Ani.Delete();
-				m_Tutor3Ani.Delete();
-				m_Tutor4Ani.Delete();
-				m_Tutor5Ani.Delete();
-				m_Tutor6Ani.Delete();
-				m_Tutor7Ani.Delete();
-				m_Tutor8Ani.Delete();
+				ReleaseTutorial();
 			}
 		}
 		else
