@@ -300,12 +300,12 @@ public class Game_Title
 	
 					Define.m_cClientNetwork.ConnectServer(Define.LOGIN_SERVER_URL, Define.LOGIN_SERVER_PORT, 30);
 					
-					// 로그인 서버 접속 대기
+					// 로그인 서버 접속 대기: until connected, or until the connect wait has ended in the disconnect dialog
 					while(true)
 					{
 						SystemClock.sleep(50);
 						
-						if( TClientNetwork.m_cSocket.m_bConnect )
+						if( TClientNetwork.m_cSocket.m_bConnect || TowerDefence.me.m_bDisconnectBox )
 							break;
 					}
 					

@@ -1,6 +1,7 @@
 package com.ralvevia.ElfDefense;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +19,8 @@ import standin.Device;
 
 /**
  * A server that goes away: after the client's own wait of failed connects the disconnect dialog
- * opens (once), and OK returns to the title; a login check the server refuses with its maintenance code
+ * opens (once), and OK returns to the title, whose wait for the login server ends in the same dialog
+ * while the server is still away (the game goes on drawing); a login check the server refuses with its maintenance code
  * (CheckNak 13) shows that message.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +40,14 @@ public class BannerCounterTest
 		assertEquals(device.m_Activity.getString(R.string.disconnect), shadowOf(dialog).getMessage().toString());
 		device.Frames(30);
 		assertEquals(1, ShadowAlertDialog.getShownDialogs().size());
+
+		device.Step("press ok");
+		Game_TitleTest.WaitFor(device, () -> device.State() == GameState.GAME_STATE_TITLE);
+		device.Frames(100);
+		device.Step("tap 640 360");		// touch: the patch check, the login server
+		device.Frames(60);
+		assertFalse(device.Ended());
+		assertEquals(2, ShadowAlertDialog.getShownDialogs().size());
 
 		device.Step("server start");
 		device.Step("press ok");
