@@ -12,6 +12,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.SocketAddress;
+import java.net.SocketTimeoutException;
 
 /**
  * Thread whose run loop calls Update every 500 ms. Connecting is driven separately through
@@ -120,8 +121,9 @@ public class BannerCounter extends Thread {
 		            "\nAvail = " + isMobileAvail + 
 		            "\nConn = " + isMobileConn);
 			
-	        SocketAddress sockAddr = new InetSocketAddress(m_strHost, m_iPort);
 			try {
+		        // Inside the try: a host that never resolved (null) fails as a refused connect does.
+		        SocketAddress sockAddr = new InetSocketAddress(m_strHost, m_iPort);
 				TSystem.Debug("para918", "1.wait");
 				
 				m_Client = new Socket();
@@ -168,6 +170,10 @@ public class BannerCounter extends Thread {
 			
 			bRet = m_bConnect;
 		}
+		// With no network the wait ends as it does for failed tries.
+		else if(((System.currentTimeMillis() - m_ConnectTryTime)/1000) >= m_LimitConnectTryTime) {
+			TowerDefence.me.DisconnectGame();
+		}
 		
 		return bRet;
 	}
@@ -197,12 +203,15 @@ public class BannerCounter extends Thread {
 		catch (Exception e) {
 			
 			// On a write failure the packet is queued and the socket closed, so it is written
-			// again after the next connect.
-			m_bWaitSendPacket = true;
-			TSystem.DataToByte(sendData, m_bySendBuff, m_iSendPacketOffset, iSize);
-			m_iSendPacketOffset += iSize;
+			// again after the next connect. A packet that no longer fits the full queue is not sent.
+			if (m_iSendPacketOffset + iSize <= m_bySendBuff.length) {
+				m_bWaitSendPacket = true;
+				TSystem.DataToByte(sendData, m_bySendBuff, m_iSendPacketOffset, iSize);
+				m_iSendPacketOffset += iSize;
+			}
 			
-			Close();
+			if (m_bConnect)
+				Close();
 			ret = false;
 		}
 		
@@ -227,14 +236,16 @@ public class BannerCounter extends Thread {
 		        m_iSendPacketOffset = 0;
 			}
 		    catch (Exception e) {
+				// The queue stays for the next connect, as Send's write failure leaves it.
+				Close();
 			}
 		}
 		
 		try {
 			if (null == m_StreamRecv) return false;
 			
-			// Reads into the free tail of the 20480-byte buffer; a full buffer gives 0. A -1 is
-			// never added, because only non-negative counts are.
+			// Reads into the free tail of the 20480-byte buffer; a full buffer gives 0. A -1 (the
+			// server closed the connection) closes the socket; the next send connects again.
 			int ret = m_StreamRecv.read(m_byRecvBuf, m_sRecvSize, m_byRecvBuf.length - m_sRecvSize);
 				
 			if (0 == ret) {
@@ -243,8 +254,13 @@ public class BannerCounter extends Thread {
 			}
 			else if (0 <= ret) 
 				m_sRecvSize += ret;
+			else
+				Close();
 		} 
+		catch (SocketTimeoutException e) {
+		}
 		catch (IOException e) {
+			Close();
 		}
 
 		if ( 5 <= m_sRecvSize ) {
