@@ -32,6 +32,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import javax.imageio.ImageIO;
 
+import engine.app.TUpdate;
+
 public class ServerPatch
 {
 	public static final String BASE_PATH = "/Patch";
@@ -85,7 +87,7 @@ public class ServerPatch
 
 	synchronized void Publish(String strVersion, String strTable, int iIndex, String strText) throws IOException
 	{
-		if(strVersion.compareTo(LatestVersion()) <= 0)
+		if(TUpdate.CompareVersion(strVersion, LatestVersion()) <= 0)
 			throw new IllegalArgumentException("version " + strVersion + " is not newer than " + LatestVersion());
 		byte[] file = ChangedText(Files.readAllBytes(Paths.get("src/main/assets", strTable)), iIndex, strText);
 		m_Files.put("/Version/" + strVersion + "/" + strTable, file);

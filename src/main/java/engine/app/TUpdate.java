@@ -194,8 +194,8 @@ public class TUpdate implements Runnable {
 				scan.nextLine();
 
 				//-- 현재 버전과 비교하여 업데이트 할 수 있는 버전 개수만큼만 가져오기
-				//-- 가장 상위 버전이 LatestVersion에 기록되기 때문에 스트링 비교해서 작은경우 Break;
-				int Ret = CurrVersion.compareTo(strTmp);
+				//-- The newest version comes first (it becomes LatestVersion): the list stops at the first one not newer than the current version.
+				int Ret = CompareVersion(CurrVersion, strTmp);
 				if (Ret >= 0) break;
 
 				VersionList[DownloadNumber] = strTmp;
@@ -217,6 +217,16 @@ public class TUpdate implements Runnable {
 		}
 
 		return ReturnValue;
+	}
+
+	/** Compares two versions part by part as numbers, so 1.0.10 is newer than 1.0.9. */
+	public static int CompareVersion(String pVersion1, String pVersion2) {
+		String[] Part1 = pVersion1.split("\\."), Part2 = pVersion2.split("\\.");
+		for (int i = 0; i < Math.max(Part1.length, Part2.length); i++) {
+			int Ret = Integer.compare(i < Part1.length ? Integer.parseInt(Part1[i]) : 0, i < Part2.length ? Integer.parseInt(Part2[i]) : 0);
+			if (Ret != 0) return Ret;
+		}
+		return 0;
 	}
 
 	void PatchPathLoad()
