@@ -95,6 +95,8 @@ public class THTTP
 		{
 			if(e.getMessage()==null) TSystem.Debug("THTTP::Process()", FileName);
 			else                     TSystem.Debug("THTTP::Process()", FileName+", "+e.getMessage());
+			// The broken download's streams are closed before it starts again.
+			try { OutStream.close(); InStream.close(); } catch(IOException ce) { }
 			THTTP.Download(FileSize, FileName, FileURL);
 		}
 		return result;
