@@ -15,7 +15,7 @@ import java.io.FileInputStream;
 public class TBGM 
 {
 	/**
-	 * Static wrapper around one shared MediaPlayer; each Load replaces Player.
+	 * Static wrapper around one shared MediaPlayer; each Load releases Player and replaces it.
 	 */
 	public static boolean Enabled;
 	public static int MasterVolume;		//전체 사운드 볼륨
@@ -42,6 +42,8 @@ public class TBGM
     {
     	try
     	{
+    		if(pResName != null || pResSoundID != -1)
+    			Delete();
 	    	if(pResName != null)
 	    	{    		
 		    	File file = new File(TowerDefence.me.getFilesDir(),'/'+pResName);
@@ -98,8 +100,6 @@ public class TBGM
 		Length = Player.getDuration();
 		PlayTime = Length;
 
-    	Volume = 100;
-
         return true;
 	}
 
@@ -108,6 +108,7 @@ public class TBGM
 		if(Player != null)
 		{
 			Player.stop();
+			Player.release();
 			// After this IsExist is false, so Play, Stop, Pause and SetVolume do nothing.
 			Player = null;
 			Length = 0;
@@ -132,7 +133,7 @@ public class TBGM
 	public static void SetEnabled(boolean pEnabled, boolean pPlay)
 	{
 		SetEnabled(pEnabled);
-		if(pEnabled == true)
+		if(pEnabled == true && pPlay == true)
 			Play(true);
 	}
 
