@@ -137,7 +137,7 @@ class WidgetButton extends WidgetAni {
 		
 		m_Button.m_Press = 0;
 		
-		super.KeyDown(X, Y);
+		super.KeyUp(X, Y);
 	}
 	
 	/**
@@ -164,7 +164,7 @@ class WidgetButton extends WidgetAni {
 		// A disabled button ignores presses completely, including the forward to super.
 		if(m_DisableState == false){
 			Lib.ButtonCheck(m_Button, X, Y);
-			super.KeyUp(X, Y);
+			super.KeyDown(X, Y);
 		}
 	}
 	
