@@ -223,13 +223,14 @@ public class TString {
 			
 			// 라스트 프레임을 추가하여, 2중 프레임인 경우의 처리를 함.
 			// 폰트의 가로 길이 계산
-			lpItem[nItem].Str = lpItem[nItem].Str + "\\";
+			if (!lpItem[nItem].Registered) lpItem[nItem].Str = lpItem[nItem].Str + "\\";
+			lpItem[nItem].Registered = true;
 			
 			// 폰트 가로길이 계산. 
 			for (int i=0; i<TextWidths.length; i++) { TextWidths[i] = 0;}
 			// Str now ends in the appended backslash, which flushes the last line in the loop
 			// below. It stays stored, so name lookups compare against the query plus "\\", and
-			// RegRestore does not append it again.
+			// neither RegRestore nor a second RegString appends it again.
 			paint.getTextWidths(lpItem[nItem].Str, TextWidths);
 
 			x = 0; y = 0; Count = 0; int nStart = 0;

@@ -8,4 +8,5 @@ public class TStringItem
 	public String	Str;
 	public int		Sprite;
 	public float	Width;
+	public boolean	Registered;		// Str already ends in RegString's backslash
 }
