@@ -630,6 +630,14 @@ public class Channel3 {
 		if (rewardType == RewardType.Promocode) {
 			PromoInfos.Content promoReward = (PromoInfos.Content) reward;
 			rewards.addAll(promoReward.rewards);
+		} else if (rewardType == RewardType.Welcome) {
+			// A friend code's reply is the one reward, its fields by name.
+			Map<String, String> friendReward = (Map<String, String>) reward;
+			RewardInfos info = new RewardInfos();
+			info.tag = friendReward.get("tag");
+			info.name = friendReward.get("name");
+			info.amount = friendReward.get("amount");
+			rewards.add(info);
 		}
 	}
 
